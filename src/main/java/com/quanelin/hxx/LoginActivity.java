@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
 
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         registerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity {
                     ConfigStore.putString2(LoginActivity.this, "true_name", message.getDataan().getTrue_name());
                     ConfigStore.putString2(LoginActivity.this, "name", message.getDataan().getName());
                     ConfigStore.putString2(LoginActivity.this, "mobile", message.getDataan().getMobile());
-                    ConfigStore.putInt2(LoginActivity.this, "cohort_id", message.getDataan().getCohort_id());
+                    ConfigStore.putString2(LoginActivity.this, "cohort_id", message.getDataan().getCohort_id());
                     //返回班级不为空且班级的长度大于0保存班级名字
                     if (message.getDataan().getCohort() != null && message.getDataan().getCohort().size() > 0) {
                         ConfigStore.putString2(LoginActivity.this, "cohort_name", ((CohortBean) message.getDataan().getCohort().get(0)).getCohort_name());
@@ -223,6 +223,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("登录:Post", "请求失败");
+                loadingDialog.dismiss();
             }
         }) {
             @Override

@@ -153,8 +153,8 @@ public class MyQuetionDetailActivity extends AppCompatActivity implements View.O
         // The adapter holds the same replies list, so this is where appended replies become
         // visible.
         adapter.notifyDataSetChanged();
-        recyclerView.y();
-        recyclerView.z();
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
         progressDialog.dismiss();
 
     }
@@ -268,7 +268,7 @@ public class MyQuetionDetailActivity extends AppCompatActivity implements View.O
         progressDialog=new SpotsDialog(this,R.style.DmaxProgressDialogTheme);
         replies=new ArrayList<>();
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
-        layoutManager.j(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshProgressStyle(7);
         recyclerView.setLoadingMoreProgressStyle(7);
@@ -298,7 +298,7 @@ public class MyQuetionDetailActivity extends AppCompatActivity implements View.O
         userNameText.setText(questionBean.getUser_name());
         timeText.setText(questionBean.getCreate_time());
 
-        recyclerView.m(headerView);
+        recyclerView.addHeaderView(headerView);
         recyclerView.setLoadingListener(this);
         // The adapter keeps this list instance. Reassigning replies afterwards would cut it off
         // from later additions.

@@ -17,8 +17,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.quanelin.hxx.R;
 import com.quanelin.hxx.adapter.AnswerReplyAdapter;
@@ -61,7 +61,7 @@ public class AnswerListActivity extends AppCompatActivity implements View.OnClic
     private ImageAdapter thumbAdapter;
     private AnswerReplyAdapter commentAdapter;
     private String answerId;
-    private android.support.v7.app.d_2.a_2 dialogBuilder;
+    private android.support.v7.app.AlertDialog.Builder dialogBuilder;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -134,7 +134,7 @@ public class AnswerListActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void bindCommentListener() {
-        commentAdapter.setReplyItemListener(this);
+        commentAdapter.setListener(this);
     }
 
     private void bindViews() {
@@ -166,17 +166,17 @@ public class AnswerListActivity extends AppCompatActivity implements View.OnClic
                                 contentView.setText(answer.getContent());
                                 // The avatar path is the configured icon_dir prefix, then the
                                 // user's file path, a separator and the icon file name.
-                                f_2 builder =
-                                        j.a(AnswerListActivity.this).a(ConfigStore.getString(AnswerListActivity.this, "icon_dir", "") + answer.getUser().getFile_path() + File.separator + answer.getUser().getIcon_path());
-                                builder.a_6(0.1f);
-                                builder.a_9(R.mipmap.default_avatar);
-                                builder.a(avatarView);
-                                fileAdapter.setData(answer.getFile());
-                                thumbAdapter.setData(answer.getThumb());
+                                DrawableTypeRequest builder =
+                                        Glide.with(AnswerListActivity.this).load(ConfigStore.getString(AnswerListActivity.this, "icon_dir", "") + answer.getUser().getFile_path() + File.separator + answer.getUser().getIcon_path());
+                                builder.thumbnail(0.1f);
+                                builder.placeholder(R.mipmap.default_avatar);
+                                builder.into(avatarView);
+                                fileAdapter.setFiles(answer.getFile());
+                                thumbAdapter.setImages(answer.getThumb());
                             }
                             // Replies are applied whenever the request succeeds, even when the
                             // answer body itself is null.
-                            commentAdapter.setData(detail.getComment());
+                            commentAdapter.setReplies(detail.getComment());
                         } else {
                             ToastUtil.showToast(AnswerListActivity.this, "数据请求失败");
                         }
@@ -285,7 +285,7 @@ public class AnswerListActivity extends AppCompatActivity implements View.OnClic
                                 if (reply.getPraise_count() != 0)
                                     reply.setPraise_count(reply.getPraise_count() - 1);
                             }
-                            commentAdapter.d(position);
+                            commentAdapter.notifyItemChanged(position);
                         } else {
                             ToastUtil.showToast(AnswerListActivity.this, "数据请求失败");
                         }
@@ -313,20 +313,20 @@ public class AnswerListActivity extends AppCompatActivity implements View.OnClic
      * closes the dialog.
      */
     private void showDeleteConfirm(final String replyId) {
-        dialogBuilder = new android.support.v7.app.d_2.a_2(this);
-        dialogBuilder.b("确认删除吗?");
-        dialogBuilder.a("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        dialogBuilder.setTitle("确认删除吗?");
+        dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteComment(replyId);
             }
         });
-        dialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 }

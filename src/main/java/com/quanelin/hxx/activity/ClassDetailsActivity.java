@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -300,7 +300,7 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
      * 章节树
      */
     private void loadChapterTree(){
-        if (!chapterRefresh.b()) {
+        if (!chapterRefresh.isRefreshing()) {
             chapterRefresh.setRefreshing(true);
         }
         String url = "https://api.learning.example/api/course/chapter_tree";
@@ -311,7 +311,7 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
         NetUtils.post2(params, null, new StringCallback() {
             @Override
             public void onStart() {
-                if (chapterRefresh.b()) {
+                if (chapterRefresh.isRefreshing()) {
                     chapterRefresh.setRefreshing(false);
                 }
             }
@@ -359,6 +359,7 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
                     bundle.putString("smallchapterhtml",chaptersInfo.getDataan().get(groupPosition).getSon().get(childPosition).getUrl());
                     bundle.putString("chaptername", chaptersInfo.getDataan().get(groupPosition).getSon().get(childPosition).getTree_name());
                     bundle.putInt("course_id", courseId);
+                    bundle.putInt("parentid", chaptersInfo.getDataan().get(groupPosition).getId());
                     bundle.putString("smallchaptername",chaptersInfo.getDataan().get(groupPosition).getSon().get(childPosition).getTree_name());
                     bundle.putString("resource_type",chaptersInfo.getDataan().get(groupPosition).getSon().get(childPosition).getResource_type());
                     intent.putExtras(bundle);
@@ -562,16 +563,16 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
     private void autoLayoutCase() {
         // The same cover loads twice: sharp into the thumbnail, and darkened and blurred into the
         // header background.
-        f_2 coverRequest = Glide.with(this).load(coverUrl);
+        DrawableTypeRequest coverRequest = Glide.with(this).load(coverUrl);
         // SOURCE keeps the original download on disk. The blurred copy below uses RESULT, which
         // caches the transformed image.
         coverRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-        coverRequest.a_9(2131624007);
+        coverRequest.placeholder(2131624007);
         coverRequest.into(catalogCoverIv);
-        f_2 blurRequest = Glide.with(this).load(coverUrl);
-        blurRequest.b(new BrightnessFilterTransformation(this, 0.1f), new BlurTransformation(this, 23, 4));
+        DrawableTypeRequest blurRequest = Glide.with(this).load(coverUrl);
+        blurRequest.bitmapTransform(new BrightnessFilterTransformation(this, Glide.get(this).getBitmapPool(), 0.1f), new BlurTransformation(this, Glide.get(this).getBitmapPool(), 23));
         blurRequest.diskCacheStrategy(DiskCacheStrategy.RESULT);
-        blurRequest.a_9(2131623989);
+        blurRequest.placeholder(2131623989);
         blurRequest.into(blurredIv);
         catalogTitleTv.setText(courseName.toString().trim());
         catalogTeacherTv.setText("任课教师：" + teacher);
@@ -646,7 +647,7 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
                 wv.setVisibility(View.VISIBLE);
                 // Each tab switch stops the refresh indicator of any panel it hides, so no spinner
                 // keeps running off screen.
-                if (chapterRefresh.b()) {
+                if (chapterRefresh.isRefreshing()) {
                     chapterRefresh.setRefreshing(false);
                 }
                 chapterRefresh.setVisibility(View.GONE);
@@ -678,7 +679,7 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
 
                 wv.setVisibility(View.GONE);
                 evaluateRl.setVisibility(View.VISIBLE);
-                if (chapterRefresh.b()) {
+                if (chapterRefresh.isRefreshing()) {
                     chapterRefresh.setRefreshing(false);
                 }
                 chapterRefresh.setVisibility(View.GONE);
@@ -722,11 +723,11 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
                             // so lessons unlock without leaving the screen.
                             loadCourseDetail();
                             dialogBuilder = new AlertDialog.Builder(ClassDetailsActivity.this);
-                            dialogBuilder.b("提示");
-                            dialogBuilder.a("课程购买成功!");
-                            dialogBuilder.a(true);
-                            EventBus.getDefault().b(new MessageEvent(16));
-                            dialogBuilder.a("进入我的课程", new DialogInterface.OnClickListener() {
+                            dialogBuilder.setTitle("提示");
+                            dialogBuilder.setMessage("课程购买成功!");
+                            dialogBuilder.setCancelable(true);
+                            EventBus.getDefault().post(new MessageEvent(16));
+                            dialogBuilder.setPositiveButton("进入我的课程", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Result 18 is what the caller receives when the user chooses
@@ -735,11 +736,11 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
                                     finish();
                                 }
                             });
-                            dialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+                            dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {}
                             });
-                            dialogBuilder.c();
+                            dialogBuilder.show();
                         }else if (status == 0) {
                             Intent intent = new Intent(ClassDetailsActivity.this, ApplyActivity.class);
                             intent.putExtra("id", String.valueOf(courseId));
@@ -805,14 +806,14 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
                         // page has no reviews. A bottom refresh appends, leaving the empty image
                         // as it was.
                         if (direction == SwipyRefreshLayoutDirection.TOP) {
-                            adapter.setData(evaluateBean.getDataan().getEvalute());
+                            adapter.replaceItems(evaluateBean.getDataan().getEvalute());
                             if (evaluateBean.getDataan().getEvalute().size() == 0) {
                                 emptyIv.setVisibility(View.VISIBLE);
                             }else {
                                 emptyIv.setVisibility(View.GONE);
                             }
                         }else {
-                            adapter.addData(evaluateBean.getDataan().getEvalute());
+                            adapter.addItems(evaluateBean.getDataan().getEvalute());
                         }
                     }else {
                         ToastUtil.show(ClassDetailsActivity.this,evaluateBean.getMessage());

@@ -97,13 +97,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         //添加到事务里面
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.a(R.id.homeContainer, homeFragment);
-        fragmentTransaction.a(R.id.homeContainer, learnRecordFragment);
-        fragmentTransaction.a(R.id.homeContainer, questionFragment);
-        fragmentTransaction.a(R.id.homeContainer, mineFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.homeContainer, homeFragment);
+        fragmentTransaction.add(R.id.homeContainer, learnRecordFragment);
+        fragmentTransaction.add(R.id.homeContainer, questionFragment);
+        fragmentTransaction.add(R.id.homeContainer, mineFragment);
+        fragmentTransaction.commit();
 
         //显示默认的页面
         switchFragment(homeFragment);
@@ -197,7 +197,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         // The four menu items open, in order: my questions, the live web page, messages, and
         // MoreMateActivity.
-        menuPopup.setMenuListener(new SharePopupMenu.ShareMenuListener() {
+        menuPopup.setListener(new SharePopupMenu.ShareMenuListener() {
             @Override
             public void onFirst() {
                 Intent intent = new Intent(context, NewMyQuestionActivity.class);
@@ -319,16 +319,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void switchFragment(Fragment targetFragment) {
         // targetFragment must be one of the four fields added to homeContainer in initFragments.
         // Each call reassigns the shared fragmentTransaction field.
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         //隐藏所有Fragment
-        fragmentTransaction.c(homeFragment);
-        fragmentTransaction.c(learnRecordFragment);
-        fragmentTransaction.c(questionFragment);
-        fragmentTransaction.c(mineFragment);
+        fragmentTransaction.hide(homeFragment);
+        fragmentTransaction.hide(learnRecordFragment);
+        fragmentTransaction.hide(questionFragment);
+        fragmentTransaction.hide(mineFragment);
 
-        fragmentTransaction.e(targetFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.show(targetFragment);
+        fragmentTransaction.commit();
 
     }
 
@@ -403,7 +403,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 });
 
                 //得到消息未读数
-                RongIMClient.q().c(new RongIMClient.ResultCallback<Integer>() {
+                RongIMClient.getInstance().getTotalUnreadCount(new RongIMClient.ResultCallback<Integer>() {
                     @Override
                     public void onSuccess(Integer count) {
                         System.out.println("消息数目" + count);
@@ -424,7 +424,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
              */
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                Log.e("MainActivity_融云", "connect failure errorCode is :" + errorCode.a());
+                Log.e("MainActivity_融云", "connect failure errorCode is :" + errorCode.getValue());
             }
         });
     }

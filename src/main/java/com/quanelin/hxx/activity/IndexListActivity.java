@@ -184,7 +184,7 @@ public class IndexListActivity extends BaseActivity {
                         String dataan = object.getString("dataan");
                         Gson gson = new Gson();
                         ArrayList<HomeIndexBean> list = gson.fromJson(dataan, new TypeToken<ArrayList<HomeIndexBean>>() {
-                        }.b());
+                        }.getType());
                         // 20 or more items is taken as a full page. For example, 20 items set
                         // hasMore to true, while 7 items set it to false and the next bottom pull
                         // only shows the toast.

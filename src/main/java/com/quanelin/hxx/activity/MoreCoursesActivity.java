@@ -197,7 +197,7 @@ public class MoreCoursesActivity extends BaseActivity {
                         String classifyList = object1.getString("classifyList");
                         Gson gson = new Gson();
                         ArrayList<HotCourseListBean> list = gson.fromJson(classifyList, new TypeToken<ArrayList<HotCourseListBean>>() {
-                        }.b());
+                        }.getType());
                         // 20 or more items counts as a full page. For example, 20 items allow a
                         // further bottom load, while 12 items do not.
                         if (list.size() >= 20) {

@@ -93,7 +93,7 @@ public class NewsListActivity extends BaseActivity {
                         }.getType());
                         // setData replaces the list rather than appending, so a refresh never
                         // duplicates items.
-                        adapter.setData(list);
+                        adapter.replaceItems(list);
                     } else {
                         Toast.makeText(NewsListActivity.this, message, Toast.LENGTH_SHORT).show();
                     }

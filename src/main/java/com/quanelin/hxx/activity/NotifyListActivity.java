@@ -84,7 +84,7 @@ public class NotifyListActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnItemClickListener(new IntObjectCallback() {
+        adapter.setItemClickListener(new IntObjectCallback() {
             @Override
             public void onResult(int position, Object o) {
                 // Each item opens its web URL in a WebViewActivity under the "link" extra.
@@ -141,10 +141,10 @@ public class NotifyListActivity extends BaseActivity {
                         // the counter is 3.
                         if (page == 1) {
                             NotifyListActivity.this.page = 2;
-                            adapter.setData(list);
+                            adapter.replaceItems(list);
                         } else {
                             NotifyListActivity.this.page++;
-                            adapter.addData(list);
+                            adapter.addItems(list);
                         }
                     } else {
                         // A failure on page 1 is treated as "no notices" and shows the empty

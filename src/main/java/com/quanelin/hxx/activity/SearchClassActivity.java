@@ -81,13 +81,13 @@ public class SearchClassActivity extends BaseActivity {
                 }
             }
         });
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 loadCourses(1, query);
                 return false;
             }

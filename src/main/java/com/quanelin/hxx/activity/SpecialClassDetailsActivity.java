@@ -139,12 +139,12 @@ public class SpecialClassDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected View getContentView(Bundle savedInstanceState) {
+    protected View createContentView(Bundle savedInstanceState) {
         return View.inflate(context, R.layout.activity_specialclassdetails, null);
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -203,7 +203,7 @@ public class SpecialClassDetailsActivity extends BaseActivity {
                 }
             }
         });
-        classAdapter.setOnItemClickListener(new IntObjectCallback() {
+        classAdapter.setItemClickListener(new IntObjectCallback() {
             @Override
             public void onResult(int i, Object o) {
                 SpecialClassBean bean = (SpecialClassBean) o;
@@ -348,11 +348,11 @@ public class SpecialClassDetailsActivity extends BaseActivity {
                             //成功
                             loadDetails(getIntent().getStringExtra("id"));
                             dialogBuilder = new AlertDialog.Builder(SpecialClassDetailsActivity.this);
-                            dialogBuilder.b("提示");
-                            dialogBuilder.a("课程购买成功!");
-                            dialogBuilder.a(true);
-                            EventBus.getDefault().b(new MessageEvent(16));
-                            dialogBuilder.a("进入我的课程", new DialogInterface.OnClickListener() {
+                            dialogBuilder.setTitle("提示");
+                            dialogBuilder.setMessage("课程购买成功!");
+                            dialogBuilder.setCancelable(true);
+                            EventBus.getDefault().post(new MessageEvent(16));
+                            dialogBuilder.setPositiveButton("进入我的课程", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Result code 18 is returned to the caller before this screen
@@ -361,13 +361,13 @@ public class SpecialClassDetailsActivity extends BaseActivity {
                                     finish();
                                 }
                             });
-                            dialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+                            dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
                                 }
                             });
-                            dialogBuilder.c();
+                            dialogBuilder.show();
                         } else if (status == 0) {
                             Intent intent = new Intent(SpecialClassDetailsActivity.this, ApplyActivity.class);
                             intent.putExtra("id", getIntent().getStringExtra("id"));
@@ -397,7 +397,7 @@ public class SpecialClassDetailsActivity extends BaseActivity {
      * including one where success is false.
      */
     private void loadDetails(final String id) {
-        if (!swf_refresh.b()) {
+        if (!swf_refresh.isRefreshing()) {
             swf_refresh.setRefreshing(true);
         }
         RequestParams params = new RequestParams("https://courses.example/api/certificate/detail");
@@ -428,7 +428,7 @@ public class SpecialClassDetailsActivity extends BaseActivity {
             public void onStart() {
                 // The indicator is cleared as soon as the request starts, so it does not wait for
                 // the result or an error.
-                if (swf_refresh.b()) {
+                if (swf_refresh.isRefreshing()) {
                     swf_refresh.setRefreshing(false);
                 }
             }
@@ -464,11 +464,11 @@ public class SpecialClassDetailsActivity extends BaseActivity {
         // Only the background is darkened (0.1f brightness) and blurred (radius 23, sampling 4).
         // The thumbnail below loads the same URL separately.
         requestBuilder.bitmapTransform(//应用变换集
-                new BrightnessFilterTransformation(context, 0.1f),
-                new BlurTransformation(context, 23, 4));
+                new BrightnessFilterTransformation(context, Glide.get(context).getBitmapPool(), 0.1f),
+                new BlurTransformation(context, Glide.get(context).getBitmapPool(), 23));
         // RESULT caches the transformed bitmap on disk, so the blur is not recomputed when the
         // cover loads again.
-        requestBuilder.diskCacheStrategy(DiskCacheStrategy.RESULT).a_9(R.drawable.shape_drawable_test).into(iv_background);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.shape_drawable_test).into(iv_background);
         //课程图片，缩略图
         ImageUtils.loadImage(url, courseImage);
         courseName.setText(e.getDataan().getCourse_name());

@@ -42,7 +42,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
     public void setData(List<AnswerReplyInnerMapper> data) {
         this.data.clear();
         this.data = data;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -70,13 +70,13 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
 
         // The avatar base directory comes from the "icon_dir" config entry and is empty if unset.
         // reply.getUser() must be non-null.
-        com.bumptech.glide.f_2 imageLoader =
-                com.bumptech.glide.j.a(activity).a(
+        com.bumptech.glide.DrawableTypeRequest imageLoader =
+                com.bumptech.glide.Glide.with(activity).load(
                         ConfigStore.getString(activity, "icon_dir", "") + reply.getUser().getFile_path() + File.separator + reply.getUser().getIcon_path()
                 );
-        imageLoader.a_6(0.1f);
-        imageLoader.a_9(R.drawable.default_course_qa);
-        imageLoader.a(holder.avatar);
+        imageLoader.thumbnail(0.1f);
+        imageLoader.placeholder(R.drawable.default_course_qa);
+        imageLoader.into(holder.avatar);
 
         // The delete button appears only on the current user's own replies, and it reports through
         // onInnerReplyClick.

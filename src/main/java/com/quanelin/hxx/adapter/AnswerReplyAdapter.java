@@ -32,7 +32,7 @@ public class AnswerReplyAdapter extends RecyclerView.Adapter<AnswerReplyAdapter.
     private int maxCount = -1;
 
     public void updateItem(int position){
-        c(position);
+        notifyItemChanged(position);
     }
 
     public AnswerReplyAdapter(Activity activity) {
@@ -75,10 +75,10 @@ public class AnswerReplyAdapter extends RecyclerView.Adapter<AnswerReplyAdapter.
         holder.nameText.setText(reply.getUser().getTrue_name());
         holder.timeText.setText(reply.getCreate_time());
         holder.contentText.setText(reply.getContent());
-        com.bumptech.glide.f_2 requestBuilder = com.bumptech.glide.j.a(activity).a(ConfigStore.getString(activity, "icon_dir","")+reply.getUser().getFile_path()+File.separator+reply.getUser().getIcon_path());
-        requestBuilder.a_6(0.1f);
-        requestBuilder.a_9(R.mipmap.icon_user_default);
-        requestBuilder.a(holder.avatarView);
+        com.bumptech.glide.DrawableTypeRequest requestBuilder = com.bumptech.glide.Glide.with(activity).load(ConfigStore.getString(activity, "icon_dir","")+reply.getUser().getFile_path()+File.separator+reply.getUser().getIcon_path());
+        requestBuilder.thumbnail(0.1f);
+        requestBuilder.placeholder(R.mipmap.icon_user_default);
+        requestBuilder.into(holder.avatarView);
 
         if (reply.getIsparise()==1){
             holder.likeIcon.setImageResource(R.mipmap.ico_like_s);

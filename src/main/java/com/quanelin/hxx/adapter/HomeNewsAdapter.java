@@ -42,8 +42,8 @@ public class HomeNewsAdapter extends ItemListAdapter {
         final HomeNewsBean bean = (HomeNewsBean) items.get(position);
         NewsViewHolder cHolder = (NewsViewHolder) holder;
         // Dir and file path are joined directly, with File.separator only before the icon name.
-        com.bumptech.glide.j.b(context).a(bean.getDir()+bean.getFile_path() + File.separator +bean.getIcon_path()
-                ).a(cHolder.coverView);
+        com.bumptech.glide.Glide.with(context).load(bean.getDir()+bean.getFile_path() + File.separator +bean.getIcon_path()
+                ).into(cHolder.coverView);
 
         // The time field holds Unix seconds and is multiplied by 1000 to get milliseconds, so "90"
         // becomes 90000. A null or non-numeric value throws NumberFormatException.

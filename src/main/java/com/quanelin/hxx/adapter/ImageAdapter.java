@@ -110,8 +110,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                 }
             });
         } else {
-            com.bumptech.glide.f_2 request = com.bumptech.glide.j.a(activity).a(image.getPath());
-            request.a(viewHolder.imageView);
+            com.bumptech.glide.DrawableTypeRequest request = com.bumptech.glide.Glide.with(activity).load(image.getPath());
+            request.into(viewHolder.imageView);
             viewHolder.deleteView.setVisibility(View.GONE);
 
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -133,13 +133,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                     builder.setPageListener(new ImageTransitionListener() {
                         @Override
                         public void onImageShow(ImageView imageView, int position) {
-                            com.bumptech.glide.j.a(imageView);
+                            com.bumptech.glide.Glide.clear(imageView);
                         }
 
                         @Override
                         public void onImageHide(ImageView imageView, int position) {
 
-                            com.bumptech.glide.j.a(activity).a(getImagePath(position)).a(imageView);
+                            com.bumptech.glide.Glide.with(activity).load(getImagePath(position)).into(imageView);
                         }
                     });
 

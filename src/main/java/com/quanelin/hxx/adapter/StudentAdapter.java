@@ -35,15 +35,15 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
     public void onBindViewHolder(StudentViewHolder holder, int position) {
         // The avatar path joins dir and file path directly, with "/" only between the file path
         // and the icon name.
-        com.bumptech.glide.f_2 load = com.bumptech.glide.j
-                .b(context)
-                .a(
+        com.bumptech.glide.DrawableTypeRequest load = com.bumptech.glide.Glide
+                .with(context)
+                .load(
                         students.get(position).getDir()
                                 + students.get(position).getFile_path() + "/"
                                 + students.get(position).getIcon_path());
-        load.a_6(0.5f);
-        load.a_9(R.drawable.default_course_qa);
-        load.a(holder.avatar);
+        load.thumbnail(0.5f);
+        load.placeholder(R.drawable.default_course_qa);
+        load.into(holder.avatar);
         holder.nameView.setText(students.get(position).getTrue_name());
         // Every branch below sets visibility, star count and rating. A recycled row would
         // otherwise keep what the previous student set.

@@ -68,7 +68,7 @@ public class ZuoyeAdapter extends RecyclerView.Adapter<ZuoyeAdapter.ZuoyeViewHol
             holder.answerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.i();
+                    int pos = holder.getLayoutPosition();
                     listener.onItemClick(holder.itemView,pos);
 
                 }
@@ -93,14 +93,14 @@ public class ZuoyeAdapter extends RecyclerView.Adapter<ZuoyeAdapter.ZuoyeViewHol
                     lastImageUri)) {
                 holder.imageView.setImageResource(2131623966);
             }
-            com.bumptech.glide.c_2<Uri> bitmapTypeRequest = com.bumptech.glide.j.b(context).a(items.get(position).getResulturi())
-                    .f();
-            bitmapTypeRequest.b_5(2131623966);
-            bitmapTypeRequest.a_8(2131623966);
+            com.bumptech.glide.BitmapTypeRequest<Uri> bitmapTypeRequest = com.bumptech.glide.Glide.with(context).load(items.get(position).getResulturi())
+                    .asBitmap();
+            bitmapTypeRequest.error(2131623966);
+            bitmapTypeRequest.placeholder(2131623966);
 
-            bitmapTypeRequest.a(new com.bumptech.glide.request.g.g_2<Bitmap>(60, 60) {
+            bitmapTypeRequest.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(60, 60) {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.request.f.c_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                     // The tag is updated only when a bitmap arrives, so it names the image last
                     // delivered.
                     holder.imageView.setTag(

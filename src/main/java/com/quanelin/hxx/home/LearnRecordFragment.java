@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.quanelin.hxx.R;
@@ -148,11 +148,11 @@ public class LearnRecordFragment extends BaseFragment {
 
     //加载头像
     private void loadHeadImage() {
-        f_2 request =
-            j.a(activity).a(ConfigStore.getString(activity, "icon_dir", "") + ConfigStore.getString(activity, "file_path", "") + "/" + ConfigStore.getString(activity, "icon_path", ""));
-        request.a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new ImageTransformer(activity)});
-        request.a_9(R.mipmap.default_head_img);
-        request.a(headImage);
+        DrawableTypeRequest request =
+            Glide.with(activity).load(ConfigStore.getString(activity, "icon_dir", "") + ConfigStore.getString(activity, "file_path", "") + "/" + ConfigStore.getString(activity, "icon_path", ""));
+        request.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ImageTransformer(activity)});
+        request.placeholder(R.mipmap.default_head_img);
+        request.into(headImage);
     }
 
     @Override protected void bindListeners() {

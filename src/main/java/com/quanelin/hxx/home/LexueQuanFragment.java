@@ -2,7 +2,7 @@ package com.quanelin.hxx.home;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -36,8 +36,8 @@ import com.quanelin.hxx.util.ConfigStore;
 import com.quanelin.hxx.util.NetworkUtil;
 
 import de.greenrobot.event.ThreadMode;
-import de.greenrobot.event.c_2;
-import de.greenrobot.event.i_2;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class LexueQuanFragment extends BaseFragment implements SwipyRefreshLayou
      * made within 500 ms of it.
      */
     private long lastRequestTime=0;
-    private d_2.a_2 dialogBuilder;
+    private AlertDialog.Builder dialogBuilder;
 
     @Override
     protected View createView() {
@@ -73,8 +73,8 @@ public class LexueQuanFragment extends BaseFragment implements SwipyRefreshLayou
 
     @Override
     protected void initView() {
-        if (!c_2.b().a(this)) {
-            c_2.b().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         refreshLayout = (SwipyRefreshLayout) getView().findViewById(R.id.circle_swipyrefreshlayout);
         recyclerView= (RecyclerView) getView().findViewById(R.id.circle_recycler);
@@ -269,7 +269,7 @@ public class LexueQuanFragment extends BaseFragment implements SwipyRefreshLayou
 
     }
     //处理adapter传来的数据
-    @i_2(threadMode = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void dealAdapterEvent(LabelCount labelCount){
         // LabelCount's count is a list position for zan, reply, delete and toppart, but a
         // happystudy id for successdiscuss and succeedDelete.
@@ -314,21 +314,21 @@ public class LexueQuanFragment extends BaseFragment implements SwipyRefreshLayou
      * between.
      */
     private void confirmDelete( final int position) {
-        dialogBuilder=new d_2.a_2(activity);
-        dialogBuilder.b("确认删除吗?");
-        dialogBuilder.a("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder=new AlertDialog.Builder(activity);
+        dialogBuilder.setTitle("确认删除吗?");
+        dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteHappystudy(position);
             }
         });
-        dialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
     private void decreaseReplyCount(int happystudyID){
         for (int i=0;i<lexueList.size();i++){
@@ -439,8 +439,8 @@ public class LexueQuanFragment extends BaseFragment implements SwipyRefreshLayou
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(c_2.b().a(this)){
-            c_2.b().d(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 }

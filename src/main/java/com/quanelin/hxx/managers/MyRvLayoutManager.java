@@ -21,7 +21,7 @@ public class MyRvLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView.u recycler, RecyclerView.y state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthSpecMode = View.MeasureSpec.getMode(widthSpec);
         int heightSpecMode = View.MeasureSpec.getMode(heightSpec);
         int widthSpecSize = View.MeasureSpec.getSize(widthSpec);
@@ -30,14 +30,14 @@ public class MyRvLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
 
-        for (int i = 0; i < j(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             try {
                 measureChild(recycler, i, widthSpec, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSizes);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
             // orientation 0 is horizontal
-            if (K() != 0) {
+            if (getOrientation() != 0) {
                 height += childSizes[1];
                 if (i == 0) {
                     width = childSizes[0];
@@ -58,25 +58,25 @@ public class MyRvLayoutManager extends LinearLayoutManager {
             height = heightSpecSize;
         }
 
-        c(widthSpec, height);
+        setMeasuredDimension(widthSpec, height);
     }
 
     @Override
-    public void e(RecyclerView.u recycler, RecyclerView.y state) {
-        super.e(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
-    private void measureChild(RecyclerView.u recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
-        final View view = recycler.d(position);
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
+        final View view = recycler.getViewForPosition(position);
 
         // With no view, dimensions keeps its earlier contents.
         if (view != null) {
-            RecyclerView.o p = (RecyclerView.o) view.getLayoutParams();
+            RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
             // Built with getChildMeasureSpec, so the child's own MATCH_PARENT, WRAP_CONTENT or
             // fixed height is honored.
             int childHeightSpec = ViewGroup.getChildMeasureSpec(
                     heightSpec,
-                    q() + n(),
+                    getPaddingTop() + getPaddingBottom(),
                     p.height);
             view.measure(widthSpec, childHeightSpec);
 
@@ -84,7 +84,7 @@ public class MyRvLayoutManager extends LinearLayoutManager {
             dimensions[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
             dimensions[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
 
-            recycler.b(view);
+            recycler.recycleView(view);
         }
     }
 }

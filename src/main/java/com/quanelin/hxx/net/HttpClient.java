@@ -3,6 +3,7 @@ package com.quanelin.hxx.net;
 import android.os.Handler;
 
 import com.google.gson.Gson;
+import com.quanelin.hxx.common.base.App;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -39,11 +40,14 @@ public class HttpClient {
     }
 
     private void initClient() {
-        OkHttpClient.Builder bulder = new OkHttpClient().o();
+        OkHttpClient.Builder bulder = new OkHttpClient().newBuilder();
         //设置超时时间
-        bulder.b(30000, TimeUnit.SECONDS);
-        bulder.a(30000, TimeUnit.SECONDS);
-        client = bulder.a();
+        bulder.readTimeout(30000, TimeUnit.SECONDS);
+        bulder.connectTimeout(30000, TimeUnit.SECONDS);
+        // hxx.server 设置时，https://<host>.example 的请求改发到它
+        bulder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(App.SERVER.rewriteUrl(chain.request().url().toString())).build()));
+        client = bulder.build();
     }
 
     /**
@@ -70,26 +74,26 @@ public class HttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.q()) {//没有错误的情况( 正常请求并且返回200)
-                    String json = response.l().r();
+                if (response.isSuccessful()) {//没有错误的情况( 正常请求并且返回200)
+                    String json = response.body().string();
                     // Callbacks with no resolved type, or typed as String, receive the body text
                     // unparsed.
                     if (callback.responseType == null || callback.responseType == String.class) {//返回整条数据去解析
                         notifySuccess(callback, json);
                     } else {
                         try {
-                            notifySuccess(callback, gson.a(json, (Type) callback.responseType));
+                            notifySuccess(callback, gson.fromJson(json, (Type) callback.responseType));
                         } catch (Exception e) {
                             // A body that fails to parse is reported as code 0, which
                             // distinguishes it from codes taken from the response.
                             notifyError(callback, 0);
                         }
                     }
-                    if (response.l() != null) {//记得要关闭响应的body.
-                        response.l().close();
+                    if (response.body() != null) {//记得要关闭响应的body.
+                        response.body().close();
                     }
                 } else {
-                    notifyError(callback, response.n());
+                    notifyError(callback, response.code());
                 }
             }
         });

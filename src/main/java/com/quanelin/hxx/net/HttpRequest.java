@@ -54,11 +54,11 @@ public class HttpRequest {
             }
             String jsonParams = object.toString();
 
-            return RequestBody.create(MediaType.a("application/json; charset=utf-8"), jsonParams);
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
         } else {
             FormBody.Builder formParams = new FormBody.Builder();
             for (RequestParam param : builder.params) {
-                formParams.a(param.getName(), param.getValue() == null ? "" : param.getValue().toString());
+                formParams.add(param.getName(), param.getValue() == null ? "" : param.getValue().toString());
             }
             return formParams.build();
         }
@@ -84,17 +84,17 @@ public class HttpRequest {
         // body.
         Request.Builder requestBuilder = new Request.Builder();
         if (builder.method == "GET") {
-            requestBuilder.b(buildUrl());
-            requestBuilder.b();
+            requestBuilder.url(buildUrl());
+            requestBuilder.get();
         } else if (builder.method == "POST") {
-            requestBuilder.b(builder.url);
+            requestBuilder.url(builder.url);
             try {
-                requestBuilder.a(buildBody());
+                requestBuilder.post(buildBody());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return requestBuilder.a();
+        return requestBuilder.build();
     }
 
     /**

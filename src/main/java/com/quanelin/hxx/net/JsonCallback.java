@@ -28,7 +28,7 @@ public abstract class JsonCallback<T> {
         if (superType instanceof Class<?>) {
             return null;
         }
-        return $Gson$Types.b(((ParameterizedType) superType).getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(((ParameterizedType) superType).getActualTypeArguments()[0]);
     }
 
 

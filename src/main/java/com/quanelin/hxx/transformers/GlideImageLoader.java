@@ -3,8 +3,8 @@ package com.quanelin.hxx.transformers;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.yancy.gallerypick.inter.ImageLoader;
 import com.yancy.gallerypick.widget.GalleryImageView;
 import com.quanelin.hxx.R;
@@ -14,12 +14,12 @@ import com.quanelin.hxx.R;
  */
 public class GlideImageLoader implements ImageLoader {
     @Override
-    public void a(Activity activity, Context context, String path, GalleryImageView galleryImageView, int width, int height) {
-        f_2 request = j.b(context)
-                .a(path);
+    public void displayImage(Activity activity, Context context, String path, GalleryImageView galleryImageView, int width, int height) {
+        DrawableTypeRequest request = Glide.with(context)
+                .load(path);
 
-        request.b_5(R.mipmap.ic_empty_photo);
-        request.c();
-        request.a(galleryImageView);
+        request.error(R.mipmap.ic_empty_photo);
+        request.centerCrop();
+        request.into(galleryImageView);
     }
 }

@@ -1,6 +1,6 @@
 package com.quanelin.hxx.wt_response;
 
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.quanelin.hxx.wt_response.mapper.NewMapper;
 
 import java.util.List;
@@ -10,7 +10,7 @@ public class NewsResponse extends BaseResponse {
      * The annotation carries "dataan" while the field and its accessors use dataanX. Renaming one
      * leaves the other unchanged.
      */
-    @c_2("dataan")
+    @SerializedName("dataan")
     private DataanBean dataanX;
 
     public DataanBean getDataanX() {

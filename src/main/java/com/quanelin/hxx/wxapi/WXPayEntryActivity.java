@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.f.c.a.b.a_2;
-import c.f.c.a.b.b_2;
-import c.f.c.a.f.c_2;
-import c.f.c.a.f.d_2;
-import c.f.c.a.f.f_2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.quanelin.hxx.R;
 import com.quanelin.hxx.activity.ChooseRankActivity;
@@ -31,8 +31,8 @@ import org.xutils.http.RequestParams;
 /**
  * Shows the outcome of a payment. On success it also asks the server for the order's pay info.
  */
-public class WXPayEntryActivity extends Activity implements d_2 {
-    private c_2 api;
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+    private IWXAPI api;
     private TextView resultText;
     private ImageView closeButton;
     private SpotsDialog progressDialog;
@@ -73,8 +73,8 @@ public class WXPayEntryActivity extends Activity implements d_2 {
      */
     protected void onCreate(Bundle b) {
         this.setContentView(R.layout.activity_wxpay);
-        this.api = f_2.a(this, "YOUR_WECHAT_APP_ID", false);
-        this.api.a(this.getIntent(), this);
+        this.api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        this.api.handleIntent(this.getIntent(), this);
         this.initViews();
         this.initListeners();
         super.onCreate(b);
@@ -90,16 +90,16 @@ public class WXPayEntryActivity extends Activity implements d_2 {
      * 收到微信的请求时回调，不做处理
      */
     @Override
-    public void a(a_2 req) {
+    public void onReq(BaseReq req) {
     }
 
     /**
      * 支付后返回的信息
      */
     @Override
-    public void a(b_2 resp) {
+    public void onResp(BaseResp resp) {
         // This only stores the code. The text changes when initViews calls updateResultText.
-        this.payResultCode = resp.a;
+        this.payResultCode = resp.errCode;
     }
 
     /**

@@ -69,11 +69,11 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					selectedIndex = holder.f() + 1;
+					selectedIndex = holder.getAdapterPosition() + 1;
 					listener.onFolderSelected(folder);
 				}
 			});
-			if (selectedIndex == holder.f() + 1) {
+			if (selectedIndex == holder.getAdapterPosition() + 1) {
 				holder.indicator.setVisibility(View.VISIBLE);
 			} else {
 				holder.indicator.setVisibility(View.GONE);

@@ -17,8 +17,8 @@ public class ImageCropper {
                 .withMaxResultSize(maxX, maxY);
 
         UCrop.Options options = new UCrop.Options();
-        options.b(activity.getResources().getColor(R.color.gallery_blue));
-        options.a(activity.getResources().getColor(R.color.gallery_blue));
+        options.setToolbarColor(activity.getResources().getColor(R.color.gallery_blue));
+        options.setStatusBarColor(activity.getResources().getColor(R.color.gallery_blue));
         ucrop.withOptions(options);
         ucrop.start(activity);
     }

@@ -48,7 +48,7 @@ import java.util.Map;
  * Lists one course's classmates page by page from the server, with a name search; tapping another
  * student opens a private chat.
  */
-public class ACourseActivity2 extends AppCompatActivity implements View.OnClickListener, XRecyclerView.c_2 {
+public class ACourseActivity2 extends AppCompatActivity implements View.OnClickListener, XRecyclerView.LoadingListener {
     private String courseName;
     private String courseId;
     private LinearLayout backLayout;
@@ -201,9 +201,9 @@ public class ACourseActivity2 extends AppCompatActivity implements View.OnClickL
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingListener(this);
         LinearLayoutManager layoutManager = new GridLayoutManager(ACourseActivity2.this, 4);
-        layoutManager.j(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         studentAdapter = new MyClassMateAdapter(this, displayedStudents);
         recyclerView.setAdapter(studentAdapter);
@@ -345,7 +345,7 @@ public class ACourseActivity2 extends AppCompatActivity implements View.OnClickL
     public void onLoadMore() {
         // Each load-more sends the current pageNumber, which only moves after a success.
         loadStudents();
-        recyclerView.z();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -380,8 +380,8 @@ public class ACourseActivity2 extends AppCompatActivity implements View.OnClickL
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                studentAdapter.c();
-                recyclerView.z();
+                studentAdapter.notifyDataSetChanged();
+                recyclerView.refreshComplete();
             }
         });
     }

@@ -39,7 +39,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
     }
 
     public void refreshItem(int pos){
-        c(pos);
+        notifyItemChanged(pos);
     }
 
     /**
@@ -68,10 +68,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         final ClassCommentBean bean = comments.get(position);
         // Avatar URL is the stored icon_dir (empty if unset) + file_path + the file separator +
         // icon_path.
-        com.bumptech.glide.f_2 asBit = Glide.with(context).load(new StringBuilder().append(ConfigStore.getString(context, "icon_dir", "")).append(bean.getFile_path()).append(File.separator).append(bean.getIcon_path()).toString());
-        asBit.a_6(0.1f);
-        asBit.a_9(R.drawable.roll_default_loading);
-        asBit.a(holder.avatarView);
+        com.bumptech.glide.DrawableTypeRequest asBit = Glide.with(context).load(new StringBuilder().append(ConfigStore.getString(context, "icon_dir", "")).append(bean.getFile_path()).append(File.separator).append(bean.getIcon_path()).toString());
+        asBit.thumbnail(0.1f);
+        asBit.placeholder(R.drawable.roll_default_loading);
+        asBit.into(holder.avatarView);
 
         holder.nameView.setText(bean.getUser_name()!=null? bean.getUser_name() : "");
         holder.timeView.setText(bean.getCreate_time()!=null? bean.getCreate_time() : "");
@@ -112,7 +112,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                     @Override
                     public void onClick(View v) {
                        if (listener != null)
-                           listener.onShowAllReplies(bean);
+                           listener.onCommentDeleted(bean);
                     }
                 });
             }
@@ -146,7 +146,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             public void onClick(View v) {
                 if (listener != null){
                     holder.actionPanel.setVisibility(View.GONE);
-                    listener.onReply(bean);
+                    listener.onCommentLoaded(bean);
                 }
             }
         });
@@ -156,7 +156,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             public void onClick(View v) {
                 if (listener != null){
                     holder.actionPanel.setVisibility(View.GONE);
-                    listener.onEdit(bean);
+                    listener.onCommentLiked(bean);
                 }
             }
         });
@@ -166,7 +166,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             public void onClick(View v) {
                 if (listener != null){
                     holder.actionPanel.setVisibility(View.GONE);
-                    listener.onShare(bean);
+                    listener.onCommentReported(bean);
                 }
             }
         });
@@ -176,7 +176,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             public void onClick(View v) {
                 if (listener != null){
                     holder.actionPanel.setVisibility(View.GONE);
-                    listener.onReply(bean);
+                    listener.onCommentLoaded(bean);
                 }
             }
         });
@@ -187,7 +187,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                 if (listener != null){
                     // The position is the one captured at bind time and is only accurate until
                     // items shift without a rebind.
-                    listener.onPraise(bean,position);
+                    listener.onCommentPositionChanged(bean,position);
                 }
             }
         });

@@ -39,7 +39,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
     }
 
     public void refreshItem(int position) {
-        c(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -75,10 +75,10 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
 
         // The avatar URL is the stored icon_dir, then file_path, a separator and icon_path. For
         // example, "D" + "p" + "/" + "i.png" gives "Dp/i.png".
-        com.bumptech.glide.f_2 request = Glide.with(context)
+        com.bumptech.glide.DrawableTypeRequest request = Glide.with(context)
                 .load(ConfigStore.getString(context, "icon_dir", "") + question.getFile_path() + File.separator + question.getIcon_path());
-        request.a_6(0.1f);
-        request.a_9(R.drawable.default_avatar);
+        request.thumbnail(0.1f);
+        request.placeholder(R.drawable.default_avatar);
         request.into(holder.avatar);
         holder.nameText.setText(question.getUser_name() != null ? question.getTrue_name() : "");
         holder.timeText.setText(question.getCreate_time() != null ? question.getCreate_time() : "");

@@ -57,10 +57,10 @@ public class ReplyAdapter2 extends RecyclerView.Adapter<ReplyAdapter2.ReplyViewH
 
         // The avatar URL is the stored icon_dir, then file_path, a separator and icon_path, the
         // same scheme as question rows.
-        com.bumptech.glide.f_2 request = Glide.with(context)
+        com.bumptech.glide.DrawableTypeRequest request = Glide.with(context)
                 .load(ConfigStore.getString(context, "icon_dir", "") + reply.getFile_path() + File.separator + reply.getIcon_path());
-        request.a_6(0.1f);
-        request.a_9(R.drawable.default_avatar);
+        request.thumbnail(0.1f);
+        request.placeholder(R.drawable.default_avatar);
         request.into(holder.avatar);
 
         // The delete listener is attached only in the owner branch. A recycled row may keep an

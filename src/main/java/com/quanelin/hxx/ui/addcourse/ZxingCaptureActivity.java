@@ -96,7 +96,7 @@ public class ZxingCaptureActivity extends BaseCaptureActivity implements View.On
                 if (!TextUtils.isEmpty(codeInput.getText().toString()))
                     bindCode(codeInput.getText().toString());
                 else
-                    g();
+                    reScan();
 
             }
         });
@@ -134,7 +134,7 @@ public class ZxingCaptureActivity extends BaseCaptureActivity implements View.On
     }
 
     @Override
-    public SurfaceView d() {
+    public SurfaceView getSurfaceView() {
         // Falls back to a lookup of the same id when this is called before initViews has filled
         // the field.
         if (surfaceView == null)
@@ -144,8 +144,8 @@ public class ZxingCaptureActivity extends BaseCaptureActivity implements View.On
     }
 
     @Override
-    public void a(Result result, Bitmap barcode, float scaleFactor) {
-        a(true, false);
+    public void dealDecode(Result result, Bitmap barcode, float scaleFactor) {
+        playBeepSoundAndVibrate(true, false);
         // A scan with empty text shows a toast and binds nothing. The duration 1 equals
         // Toast.LENGTH_LONG.
         if (!TextUtils.isEmpty(result.getText())) {
@@ -155,7 +155,7 @@ public class ZxingCaptureActivity extends BaseCaptureActivity implements View.On
             bindCode(result.getText().toString());
         } else {
             Toast.makeText(this, "扫码失败，重新扫码", 1).show();
-            g();
+            reScan();
         }
     }
 
@@ -178,7 +178,7 @@ public class ZxingCaptureActivity extends BaseCaptureActivity implements View.On
         super.onResume();
         // The scanner view is handed the camera manager again on every resume, not just once at
         // creation.
-        scannerView.setCameraManager(b);
+        scannerView.setCameraManager(cameraManager);
         MobclickAgent.onResume(this);
     }
 

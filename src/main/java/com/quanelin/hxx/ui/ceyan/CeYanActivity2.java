@@ -236,7 +236,7 @@ public class CeYanActivity2 extends AppCompatActivity implements View.OnClickLis
      * Holds the fragments built in setupPager. getCount and getItem read straight from that list,
      * so no page is built lazily.
      */
-    class FragmentAdapter extends android.support.v4.app.m {
+    class FragmentAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         private List<Fragment> fragments;
 
         public FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {

@@ -20,9 +20,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.quanelin.hxx.R;
@@ -148,12 +148,12 @@ public class LearningRecordActivity extends AppCompatActivity implements View.On
      * defaults to an empty string. This runs whether or not the record request was sent.
      */
     private void loadIcon() {
-        f_2 requestBuilder = j.a(this).a(ConfigStore.getString(LearningRecordActivity.this, "icon_dir", "")
+        DrawableTypeRequest requestBuilder = Glide.with(this).load(ConfigStore.getString(LearningRecordActivity.this, "icon_dir", "")
                 + ConfigStore.getString(LearningRecordActivity.this, "file_path", "") + "/"
                 + ConfigStore.getString(LearningRecordActivity.this, "icon_path", ""));
-        requestBuilder.a(new d_2[]{new ImageTransformer(this)});
-        requestBuilder.a_9(2131623989);
-        requestBuilder.a(iconView);
+        requestBuilder.transform(new BitmapTransformation[]{new ImageTransformer(this)});
+        requestBuilder.placeholder(2131623989);
+        requestBuilder.into(iconView);
     }
 
     /**

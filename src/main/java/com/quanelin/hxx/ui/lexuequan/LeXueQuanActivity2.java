@@ -105,7 +105,7 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
         refreshLayout.setColorSchemeResources(2131099725, 2131099788, 2131099724);
         lastTime = "0";
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.j(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new LexueAdapter(LeXueQuanActivity2.this, lexueList);
         recyclerView.setAdapter(adapter);
@@ -262,8 +262,8 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -323,7 +323,7 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
                 if (deleteInfo.isSuccess() && TextUtils.equals("成功", deleteInfo.getMessage())) {
                     Toast.makeText(LeXueQuanActivity2.this, "删除成功", Toast.LENGTH_SHORT).show();
                     lexueList.remove(position);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(LeXueQuanActivity2.this, "删除失败", Toast.LENGTH_SHORT).show();
                 }
@@ -456,7 +456,7 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
                         lexueList.get(position).setHappystudy_praise(
                                 String.valueOf(Integer.parseInt(lexueList.get(position).getHappystudy_praise()) - 1));
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(LeXueQuanActivity2.this, "点赞失败", Toast.LENGTH_SHORT).show();
                 }
@@ -497,7 +497,7 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
             lastTime = "0";
         }
         syncContentTemp();
-        adapter.c();
+        adapter.notifyDataSetChanged();
         finishRefresh();
     }
 
@@ -529,17 +529,17 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
      */
     private void showDeleteConfirm(final int position) {
         dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.b("确认删除吗?");
-        dialogBuilder.a("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle("确认删除吗?");
+        dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 requestDelete(position);
             }
         });
-        dialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {}
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 }

@@ -32,7 +32,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.cement.xrecyclerview.XRecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -65,7 +65,7 @@ import java.util.Map;
 
 import org.xutils.http.RequestParams;
 
-public class LexueItemDetailActivity extends AppCompatActivity implements XRecyclerView.c_2, View.OnClickListener, ReplyAdapter.OnReplyListener, ReplyAdapter.OnDeleteListener {
+public class LexueItemDetailActivity extends AppCompatActivity implements XRecyclerView.LoadingListener, View.OnClickListener, ReplyAdapter.OnReplyListener, ReplyAdapter.OnDeleteListener {
 
     private AlertDialog.Builder dialogBuilder;
     private int pageState = 0;
@@ -89,9 +89,9 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 2) {
-            EventBus.b().b(new LabelCount("successdiscuss", Integer.parseInt(item.getId())));
+            EventBus.getDefault().post(new LabelCount("successdiscuss", Integer.parseInt(item.getId())));
             replyList.clear();
-            replyAdapter.c();
+            replyAdapter.notifyDataSetChanged();
             loadReplies();
         }
     }
@@ -154,8 +154,8 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
                     @Override
                     public void run() {
                         //先刷新
-                        replyAdapter.c();
-                        recyclerView.z();
+                        replyAdapter.notifyDataSetChanged();
+                        recyclerView.refreshComplete();
                     }
                 });
             } else {
@@ -167,12 +167,12 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
                 @Override
                 public void run() {
                     //先刷新
-                    replyAdapter.c();
-                    recyclerView.z();
+                    replyAdapter.notifyDataSetChanged();
+                    recyclerView.refreshComplete();
                 }
             });
         }
-        recyclerView.z();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
     private void initRecycler() {
         replyList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.j(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshProgressStyle(7);
         recyclerView.setLoadingMoreProgressStyle(7);
@@ -221,11 +221,11 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
         imageGrid.setVerticalSpacing(ScreenUtils.scaleToScreen(20));
 
         titleTextView.setText(item.getTrue_name());
-        f_2 iconLoader = Glide.a(LexueItemDetailActivity.this).a(item.getTxdir() + "/" + item.getIcon_path());
-        iconLoader.a(new ImageTransformer(LexueItemDetailActivity.this));
-        iconLoader.b_5(R.drawable.avatar_default);
-        iconLoader.a_9(R.drawable.avatar_default);
-        iconLoader.a(iconImageView);
+        DrawableTypeRequest iconLoader = Glide.with(LexueItemDetailActivity.this).load(item.getTxdir() + "/" + item.getIcon_path());
+        iconLoader.transform(new ImageTransformer(LexueItemDetailActivity.this));
+        iconLoader.error(R.drawable.avatar_default);
+        iconLoader.placeholder(R.drawable.avatar_default);
+        iconLoader.into(iconImageView);
         try {
             timeView.setText(DateUtils.formatDateTime(Long.valueOf(Long.parseLong(item.getTime_modified() + "000"))));
         } catch (Exception e) {
@@ -243,7 +243,7 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
         } else {
             imageGrid.setVisibility(View.GONE);
         }
-        recyclerView.m(view);
+        recyclerView.addHeaderView(view);
         recyclerView.setLoadingListener(this);
         replyAdapter = new ReplyAdapter(this, replyList);
         replyAdapter.setOnReplyListener(this);
@@ -299,7 +299,7 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
                     replyInfo = gson.fromJson(result, LexueQuanReplyInfo.class);
                     if (replyInfo.getDataan() == null || replyInfo.getDataan().size() == 0) {
                         Toast.makeText(LexueItemDetailActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
-                        recyclerView.y();
+                        recyclerView.loadMoreComplete();
                     } else {
                         replyList.addAll(replyInfo.getDataan());
                         refreshList();
@@ -324,8 +324,8 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
     }
 
     private void refreshList() {
-        replyAdapter.c();
-        recyclerView.y();
+        replyAdapter.notifyDataSetChanged();
+        recyclerView.loadMoreComplete();
     }
 
     private void adjustSizes() {
@@ -365,7 +365,7 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
                     EasyMessage mMessage = gson.fromJson(response, EasyMessage.class);
 
                     if (TextUtils.equals("成功", mMessage.getMessage()) && mMessage.isSuccess()) {
-                        EventBus.b().b(new LabelCount("successdiscuss", Integer.parseInt(item.getId())));
+                        EventBus.getDefault().post(new LabelCount("successdiscuss", Integer.parseInt(item.getId())));
                         replyList.clear();
                         loadReplies();
                     } else {
@@ -404,20 +404,20 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
 
     private void confirmDelete(final LexueReplyItemBean reply) {
         dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.b("确认删除吗?");
-        dialogBuilder.a("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle("确认删除吗?");
+        dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteReply(reply);
             }
         });
-        dialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     @Override
@@ -448,7 +448,7 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
                     EasyMessage mMessage = gson.fromJson(response, EasyMessage.class);
 
                     if (TextUtils.equals("成功", mMessage.getMessage()) && mMessage.isSuccess()) {
-                        EventBus.b().b(new LabelCount("succeedDelete", Integer.parseInt(item.getId())));
+                        EventBus.getDefault().post(new LabelCount("succeedDelete", Integer.parseInt(item.getId())));
                         replyList.clear();
                         loadReplies();
                     } else {

@@ -26,9 +26,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.quanelin.hxx.R;
@@ -80,12 +80,12 @@ public class PersonActivity extends Activity implements View.OnClickListener {
     private List<String> pendingPermissions = new ArrayList<>();
 
     private void loadUserInfo() {
-        f_2 icon_url = j.a(PersonActivity.this).a(ConfigStore.getString(PersonActivity.this, "icon_dir", "") +
+        DrawableTypeRequest icon_url = Glide.with(PersonActivity.this).load(ConfigStore.getString(PersonActivity.this, "icon_dir", "") +
                 ConfigStore.getString(PersonActivity.this, "file_path", "") + "/" +
                 ConfigStore.getString(PersonActivity.this, "icon_path", ""));
-        icon_url.a(new d_2[]{new ImageTransformer(PersonActivity.this)});
-        icon_url.a_9(R.drawable.pic_default_head);
-        icon_url.a(avatarView);
+        icon_url.transform(new BitmapTransformation[]{new ImageTransformer(PersonActivity.this)});
+        icon_url.placeholder(R.drawable.pic_default_head);
+        icon_url.into(avatarView);
         trueNameText.setText(ConfigStore.getString(PersonActivity.this, "true_name", ""));
         wechatText.setText(ConfigStore.getString(PersonActivity.this, "mobile", ""));
         emailText.setText(ConfigStore.getString(PersonActivity.this, "email", ""));
@@ -135,21 +135,21 @@ public class PersonActivity extends Activity implements View.OnClickListener {
 
     private void showAvatarDialog() {
         CustomDialogBuilder builder = new CustomDialogBuilder(PersonActivity.this);
-        builder.build();
+        builder.create();
         builder.setTitle("设置头像");
-        builder.setFirstItem("选择本地图片", new View.OnClickListener() { // 打开本地相册
+        builder.setFirstButton("选择本地图片", new View.OnClickListener() { // 打开本地相册
             public void onClick(View v) { // 用户手动选择
                 Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*"); // 启动Activity,接收Activity返回的数据,根据是否有数据返回,判断照片是否有效,获取相应的照片
                 startActivityForResult(intent, 0);
             }
         });
-        builder.setSecondItem("拍照", new View.OnClickListener() { // 拍照修改头像
+        builder.setSecondButton("拍照", new View.OnClickListener() { // 拍照修改头像
             public void onClick(View v) { // 调用系统相机拍照
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 检验是否有SD卡
                 if (StorageUtils.hasSdCard()) { // 创建Uri指定路径,将路径与创建的File绑定，并且传递到Intent
                     if (Build.VERSION.SDK_INT >= 24) {
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.a(PersonActivity.this, "com.quanelin.hxx.fileProvider", photoFile));
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(PersonActivity.this, "com.quanelin.hxx.fileProvider", photoFile));
                     } else {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                     }
@@ -157,7 +157,7 @@ public class PersonActivity extends Activity implements View.OnClickListener {
                 startActivityForResult(intent, 1);
             }
         });
-        builder.setCancelItem("取消", new View.OnClickListener() { // 取消选择操作
+        builder.setCancelButton("取消", new View.OnClickListener() { // 取消选择操作
             public void onClick(View v) {
             }
         });
@@ -189,7 +189,7 @@ public class PersonActivity extends Activity implements View.OnClickListener {
                     if (resultCode != Activity.RESULT_CANCELED) {
                         try {
                             if (Build.VERSION.SDK_INT >= 24) {
-                                cropImage(FileProvider.a(this, "com.quanelin.hxx.fileProvider", photoFile));
+                                cropImage(FileProvider.getUriForFile(this, "com.quanelin.hxx.fileProvider", photoFile));
                             } else {
                                 cropImage(Uri.fromFile(photoFile));
                             }
@@ -366,14 +366,14 @@ public class PersonActivity extends Activity implements View.OnClickListener {
                             ConfigStore.putString(PersonActivity.this, "icon_path", uploadIconBean.getDataan().getIcon_path());
                             ConfigStore.putString(PersonActivity.this, "icon_dir", uploadIconBean.getDataan().getDir());
 
-                            f_2 icon_url = j.a(PersonActivity.this).a(ConfigStore.getString(PersonActivity.this, "icon_dir", "")
+                            DrawableTypeRequest icon_url = Glide.with(PersonActivity.this).load(ConfigStore.getString(PersonActivity.this, "icon_dir", "")
                                     + ConfigStore.getString(PersonActivity.this, "file_path", "") + "/"
                                     + ConfigStore.getString(PersonActivity.this, "icon_path", ""));
-                            icon_url.a(new d_2[]{new ImageTransformer(PersonActivity.this)});
-                            icon_url.a_9(R.drawable.pic_default_head);
-                            icon_url.a(avatarView);
+                            icon_url.transform(new BitmapTransformation[]{new ImageTransformer(PersonActivity.this)});
+                            icon_url.placeholder(R.drawable.pic_default_head);
+                            icon_url.into(avatarView);
                         }
-                        de.greenrobot.event.c_2.b().b(new MessageEvent(12));
+                        de.greenrobot.event.EventBus.getDefault().post(new MessageEvent(12));
                     }
                 }, new Response.ErrorListener() {//请求失败
             @Override
@@ -398,14 +398,14 @@ public class PersonActivity extends Activity implements View.OnClickListener {
         //判断活动是否获得该权限，返回granted或者denied
         for (String permission : PERMISSIONS) {
             // 判断当前是否有该权限
-            int permissionCheck = android.support.v4.content.c_2.a(activity, permission);
+            int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 pendingPermissions.add(permission);
             }
         }
 
         if (pendingPermissions.size() != 0) { //申请权限
-            android.support.v4.app.a_2.a(activity, pendingPermissions.toArray(new String[pendingPermissions.size()]), 2);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, pendingPermissions.toArray(new String[pendingPermissions.size()]), 2);
         }
     }
 }

@@ -136,8 +136,8 @@ public class MsgAndNotifyActivity extends FragmentActivity implements RongIM.Use
         conversationFragment = createConversationFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.contanier, conversationFragment);
-        transaction.a();
+        transaction.replace(R.id.contanier, conversationFragment);
+        transaction.commit();
 
         // RongIM does not cache user info, so each lookup comes back here. Group info is cached.
         RongIM.setUserInfoProvider(this, false);//设置用户信息提供者。

@@ -114,7 +114,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         //透明导航栏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
 
         // Order matters: both following calls use fields bound here. initViews creates
         // progressDialog, which is shown next.
@@ -164,7 +164,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
         selectedIndex = 0;
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.j(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshProgressStyle(7);
         recyclerView.setLoadingMoreProgressStyle(7);
@@ -277,9 +277,9 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
      * Called after every load, praise, delete and edit outcome.
      */
     private void refreshList() {
-        adapter.c();
-        recyclerView.y();
-        recyclerView.z();
+        adapter.notifyDataSetChanged();
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
     }
 
     // 处理列表项发出的点击事件
@@ -344,14 +344,14 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
             Bundle arguments = new Bundle();
             arguments.putInt("parentid", event.getPosition());
             itemMoreFragment.setArguments(arguments);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.b(2131297286, itemMoreFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(2131297286, itemMoreFragment);
+            transaction.commit();
             fragmentContainer.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals("itembottom", event.getType())) {//-点击父item部分item收起
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.d(itemMoreFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(itemMoreFragment);
+            transaction.commit();
             fragmentContainer.setVisibility(View.GONE);
         }
     }
@@ -466,8 +466,8 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -2,12 +2,12 @@ package com.quanelin.hxx.ui.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListAdapter extends l {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     List<Fragment> fragments=new ArrayList<>();
     public FragmentListAdapter(FragmentManager fm,List<Fragment> fragmentList) {
         super(fm);

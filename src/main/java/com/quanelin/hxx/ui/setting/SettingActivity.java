@@ -27,7 +27,7 @@ import com.quanelin.hxx.util.NetUtils;
 import com.quanelin.hxx.util.ScreenUtils;
 import com.quanelin.hxx.ui.mine.PersonActivity;
 
-import dmax.dialog.d_2;
+import dmax.dialog.SpotsDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      * does nothing. The reply is read as {"info": {"versionname": ..., "url": ...}}.
      */
     private void checkUpdate() {
-    	final d_2 dialog = new d_2(this, R.style.customDialog);
+    	final SpotsDialog dialog = new SpotsDialog(this, R.style.customDialog);
         dialog.show();
         RequestParams params = new RequestParams("https://app.example/androidupdate.json");
         NetUtils.get2(params, null, new StringCallback() {

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
-import zlc.season.rxdownload.R;
+import com.quanelin.hxx.R;
 
 /**
  * 闪屏界面
@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity {
         // downloadUrl is set only where hasUpdate becomes true, and the dialog is shown only then.
         Uri uri = Uri.parse(downloadUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        startActivityForResult(intent, 3);
     }
 
     private int startCountdown() {

@@ -161,7 +161,7 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
         deadlineText.setText("截止时间 " + zuoyeInfo.getDataan().getTime_out());
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.j(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ZuoyeAdapter(this, zuoyeInfo.getDataan().getText());
         recyclerView.setAdapter(adapter);
@@ -171,7 +171,7 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
     private void loadData() {
         commitList = new ArrayList<>();
         String url = "https://homework.example/api/index/text?parent_id=" + parentId
-                + "&t_id=" + zuoyeId + "&user_id=" + ConfigStore.getString(this, "userid", 0);
+                + "&t_id=" + zuoyeId + "&user_id=" + ConfigStore.getInt(this, "userid", 0);
         Request<String> request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             private CommitZuoYeBean commitBean;
 
@@ -218,14 +218,14 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
         if (requestCode == 0) {
             Uri pickUri = data.getData();
             zuoyeInfo.getDataan().getText().get(position).setResulturi(data.getData());
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else if (requestCode == 1) {
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             Uri photoUri = null;
             photoUri = data.getData() != null ? data.getData() :
                     Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), photo, null, null));
             zuoyeInfo.getDataan().getText().get(position).setResulturi(photoUri);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }else if (requestCode == 1000) {
             ContentResolver contentResolver = getContentResolver();
             try {
@@ -233,7 +233,7 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
                 FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
                 Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFileDescriptor(fileDescriptor), null, null));
                 zuoyeInfo.getDataan().getText().get(position).setResulturi(uri);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -367,9 +367,9 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //检查权限
-                    int cameraPermission = android.support.v4.content.c_2.a(ZuoYeActivity.this, Manifest.permission.CAMERA);
-                    int writePermission = android.support.v4.content.c_2.a(ZuoYeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    int readPermission = android.support.v4.content.c_2.a(ZuoYeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(ZuoYeActivity.this, Manifest.permission.CAMERA);
+                    int writePermission = android.support.v4.content.ContextCompat.checkSelfPermission(ZuoYeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int readPermission = android.support.v4.content.ContextCompat.checkSelfPermission(ZuoYeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (cameraPermission == PackageManager.PERMISSION_GRANTED
                             && writePermission == PackageManager.PERMISSION_GRANTED
                             && readPermission == PackageManager.PERMISSION_GRANTED) {
@@ -447,7 +447,7 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
                 if("成功".equals(messageBean.getMessage()) && messageBean.isSuccess()){
                     // Only a successful reply posts MessageEvent(13) and closes the screen. Any
                     // other reply leaves the screen open with no message.
-                    EventBus.getDefault().b(new MessageEvent(13));
+                    EventBus.getDefault().post(new MessageEvent(13));
                     finish();
                 }
             }
@@ -461,7 +461,7 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("textassignment_id", zuoyeId);
-                params.put("user_id", ConfigStore.getString(ZuoYeActivity.this, "userid",""));
+                params.put("user_id", String.valueOf(ConfigStore.getInt(ZuoYeActivity.this, "userid", 0)));
                 params.put("parent_id", parentId);
                 params.put("post_data", postData);
                 return params;

@@ -26,7 +26,7 @@ import com.quanelin.hxx.utils.wt_new.dialog.LoadingDialog;
 import com.quanelin.hxx.wt_response.PDFResponse;
 import com.quanelin.hxx.wt_response.mapper.PDFMapper;
 
-import i.i_2;
+import rx.Subscriber;
 
 import org.xutils.http.RequestParams;
 
@@ -140,9 +140,9 @@ public class AssistantPdfFragment extends Fragment {
         // The download is retried inside RxDownload up to 5 times. onError below then calls
         // downloadPdf again for another round.
         RxDownload.getInstance().maxRetryCount(5).download(subdir, fileName, baseDir)
-                .b(i.o.a_2.c())
-                .a(i.k.b.a_2.b())
-                .a(new i_2<DownloadStatus>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DownloadStatus>() {
                     @Override
                     public void onCompleted() {
                         Log.i("snn", "下载完成");

@@ -57,7 +57,7 @@ public class CoursePagerFragment extends Fragment {
         // The tab fragment must already be added in the activity's fragment manager, because
         // onPageSelected calls it.
         tabFragment = (CourseTabIndicatorFragment)
-                getActivity().getSupportFragmentManager().a(R.id.fragment_tab_indicator);
+                getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_tab_indicator);
         pageFragments = new ArrayList<>();
     }
 
@@ -110,7 +110,7 @@ public class CoursePagerFragment extends Fragment {
         // CourseTabIndicatorFragment reads this value when it first positions its indicator.
         currentPage = 0;
 
-        viewPager.setOnPageChangeListener(new ViewPager.j() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

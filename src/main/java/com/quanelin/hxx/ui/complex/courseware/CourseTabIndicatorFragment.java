@@ -77,7 +77,7 @@ public class CourseTabIndicatorFragment extends Fragment implements View.OnClick
 
         // Requires a CoursePagerFragment in R.id.content before this method runs. Otherwise the
         // cast fails, or later calls on pagerFragment hit null.
-        pagerFragment = (CoursePagerFragment) getActivity().getSupportFragmentManager().a(R.id.content);
+        pagerFragment = (CoursePagerFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     /**

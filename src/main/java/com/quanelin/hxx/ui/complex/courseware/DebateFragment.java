@@ -27,7 +27,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -101,15 +101,15 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The avatar path joins three stored settings: icon_dir plus file_path, a separator, then
         // icon_path. Each setting falls back to "" when it is missing.
-        com.bumptech.glide.f_2 requestBuilder = j.a(getActivity())
-                .a(
+        com.bumptech.glide.DrawableTypeRequest requestBuilder = Glide.with(getActivity())
+                .load(
                         ConfigStore.getString(getActivity(), "icon_dir", "")
                                 + ConfigStore.getString(getActivity(), "file_path", "")
                                 + File.separator
                                 + ConfigStore.getString(getActivity(), "icon_path", ""));
-        requestBuilder.a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new ImageTransformer(getActivity())});
-        requestBuilder.a_9(R.drawable.default_avatar);
-        requestBuilder.a(avatarView);
+        requestBuilder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ImageTransformer(getActivity())});
+        requestBuilder.placeholder(R.drawable.default_avatar);
+        requestBuilder.into(avatarView);
 
         loadComments(true);
     }
@@ -157,8 +157,8 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
         super.onCreateView(inflater, container, savedInstanceState);
         View root = inflater.inflate(R.layout.fragment_waterfall_comment, container, false);
         bindViews(root);
-        if (!EventBus.b().a(this)) {
-            EventBus.b().c(this);  //避免重复注册
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);  //避免重复注册
         }
         return root;
     }
@@ -166,8 +166,8 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -284,7 +284,7 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
                         String dataan = jsonObject.getString("dataan");
                         // 获取dataan里面的值
                         ArrayList<ClassCommentBean> list = gson.fromJson(dataan, new TypeToken<ArrayList<ClassCommentBean>>() {
-                        }.b());
+                        }.getType());
 
                         if (list.size() == 0) {
                             // The banner shows the server's count field, not list.size(), so the
@@ -335,21 +335,21 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
     private void showDeleteDialog(final String id) {
         // A new builder is made for every request, so each dialog captures its own id.
         deleteDialog = new AlertDialog.Builder(getActivity());
-        deleteDialog.b("确认删除吗?");
-        deleteDialog.a("确定", new DialogInterface.OnClickListener() {
+        deleteDialog.setTitle("确认删除吗?");
+        deleteDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
                 deleteDebate(id);
             }
         });
-        deleteDialog.b("取消", new DialogInterface.OnClickListener() {
+        deleteDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
             }
         });
-        deleteDialog.c();
+        deleteDialog.show();
     }
 
     /**

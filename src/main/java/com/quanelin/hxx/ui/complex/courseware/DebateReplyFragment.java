@@ -36,7 +36,7 @@ import dmax.dialog.SpotsDialog;
 /**
  * 课程评论fragment
  */
-public class DebateReplyFragment extends android.support.v4.app.e_2 implements View.OnClickListener, XRecyclerView.c_2 {
+public class DebateReplyFragment extends android.support.v4.app.Fragment implements View.OnClickListener, XRecyclerView.LoadingListener {
 
     private View rootView;
     private XRecyclerView recyclerView;
@@ -71,7 +71,7 @@ public class DebateReplyFragment extends android.support.v4.app.e_2 implements V
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.item_footer)
-            de.greenrobot.event.c_2.b().b(new LabelStub("itembottom"));
+            de.greenrobot.event.EventBus.getDefault().post(new LabelStub("itembottom"));
     }
 
     private void initList() {
@@ -85,7 +85,7 @@ public class DebateReplyFragment extends android.support.v4.app.e_2 implements V
         loadingDialog.show();
 
         final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.j(LinearLayout.VERTICAL);
+        manager.setOrientation(LinearLayout.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
         // 设置加载风格
@@ -116,7 +116,7 @@ public class DebateReplyFragment extends android.support.v4.app.e_2 implements V
         // Only the footer is registered with this listener, which is why onClick checks
         // item_footer.
         footer.setOnClickListener(this);
-        recyclerView.m(footView);
+        recyclerView.addHeaderView(footView);
         recyclerView.setLoadingListener(this);
         adapter = new QaListAdapter(getActivity(), debateItems);
         recyclerView.setRefreshing(false);
@@ -124,7 +124,7 @@ public class DebateReplyFragment extends android.support.v4.app.e_2 implements V
     }
 
     private void onLoadFinished() {
-        adapter.c();
+        adapter.notifyDataSetChanged();
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
         stopRefreshing();
@@ -181,8 +181,8 @@ public class DebateReplyFragment extends android.support.v4.app.e_2 implements V
     }
 
     private void stopRefreshing() {
-        recyclerView.y();
-        recyclerView.z();
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
     }
 
     private void bindViews() {

@@ -130,8 +130,8 @@ public class ExamListFragment extends Fragment implements ExamCallback {
         super.onCreateView(inflater, container, savedInstanceState);
         View root = inflater.inflate(R.layout.fragment_waterfall_material, container, false);
         //绑定EventBus数据接收器
-        if (!EventBus.b().a(this)) {
-            EventBus.b().c(this);  //避免重复注册
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);  //避免重复注册
         }
         bindViews(root);
         return root;
@@ -140,8 +140,8 @@ public class ExamListFragment extends Fragment implements ExamCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.quanelin.hxx.ui.home.beans;
 
+import com.quanelin.hxx.beans.HomeNewsBean;
+
 import java.util.List;
 
 /**

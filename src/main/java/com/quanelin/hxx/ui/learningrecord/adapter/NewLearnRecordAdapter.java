@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.quanelin.hxx.R;
 import com.quanelin.hxx.callback.LearnRecordListener;
 import com.quanelin.hxx.ui.learningrecord.beans.NewLearnRecordClassBean;
@@ -107,7 +107,7 @@ public class NewLearnRecordAdapter extends BaseAdapter {
         final NewLearnRecordClassBean bean = records.get(position);
         // The path joins dir, file_path, a separator and icon_path. For example, "a/" + "b" + "/"
         // + "c.png" gives "a/b/c.png"; no separator is added between dir and file_path.
-        j.b(context).a(bean.getDir() + bean.getFile_path() + File.separator + bean.getIcon_path()).a(holder.iconView);
+        Glide.with(context).load(bean.getDir() + bean.getFile_path() + File.separator + bean.getIcon_path()).into(holder.iconView);
 
         // Progress must parse as an int. Otherwise the exception is swallowed and setValue is
         // skipped for this bind, so the ring keeps its earlier value.

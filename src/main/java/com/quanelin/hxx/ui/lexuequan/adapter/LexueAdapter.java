@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.quanelin.hxx.R;
 import com.quanelin.hxx.holder.LabelCount;
 import com.quanelin.hxx.transformers.ImageTransformer;
@@ -27,7 +27,7 @@ import com.quanelin.hxx.util.TimeFormatter;
 import com.quanelin.hxx.views.ExpandableTextView;
 import com.quanelin.hxx.views.YHGridView;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -72,32 +72,32 @@ public class LexueAdapter extends RecyclerView.Adapter<LexueAdapter.LexueViewHol
         holder.topButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c_2.b().b(new LabelCount("toppart",position));
+                EventBus.getDefault().post(new LabelCount("toppart",position));
             }
         });
         holder.deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c_2.b().b(new LabelCount("delete",position));
+                EventBus.getDefault().post(new LabelCount("delete",position));
             }
         });
         holder.zanLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c_2.b().b(new LabelCount("zan",position));
+                EventBus.getDefault().post(new LabelCount("zan",position));
             }
         });
         holder.replyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c_2.b().b(new LabelCount("reply",position));
+                EventBus.getDefault().post(new LabelCount("reply",position));
             }
         });
         holder.picGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
                 // p is the picture's index inside the grid; position is the post's row.
-                c_2.b().b(new LabelCount("pics",position,p));
+                EventBus.getDefault().post(new LabelCount("pics",position,p));
             }
         });
         // The first row has no spacer above it.
@@ -108,12 +108,12 @@ public class LexueAdapter extends RecyclerView.Adapter<LexueAdapter.LexueViewHol
             holder.spacer.setVisibility(View.VISIBLE);
         }
         // The avatar address is txdir, a slash, then icon_path, e.g. "a/b" + "/" + "c.png".
-        com.bumptech.glide.f_2 builder = j.a(activity).a(lexueList.get(position).getTxdir() +
+        com.bumptech.glide.DrawableTypeRequest builder = Glide.with(activity).load(lexueList.get(position).getTxdir() +
                 "/" + lexueList.get(position).getIcon_path());
-        builder.a(new d_2[]{new ImageTransformer(activity)});
-        builder.b_5(2131623989);
-        builder.a_9(2131623989);
-        builder.a(holder.avatar);
+        builder.transform(new BitmapTransformation[]{new ImageTransformer(activity)});
+        builder.error(2131623989);
+        builder.placeholder(2131623989);
+        builder.into(holder.avatar);
         holder.userName.setText(lexueList.get(position).getTrue_name());
         // time_modified holds seconds as text. Appending "000" makes milliseconds, e.g.
         // "1500000000" becomes 1500000000000. Any value that is not all digits, including null,

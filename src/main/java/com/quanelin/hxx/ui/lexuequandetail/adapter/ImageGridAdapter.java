@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.quanelin.hxx.R;
 import com.quanelin.hxx.util.ScreenUtils;
 import com.quanelin.hxx.utils.wt_new.photo.PhotoMagnifierBuilder;
@@ -68,10 +68,10 @@ public class ImageGridAdapter extends BaseAdapter {
             layoutParams.width =  (ScreenUtils.getScreenMinSide()-ScreenUtils.scaleToScreen(20)-ScreenUtils.scaleToScreen(20)*2)/3;
         }
 
-        f_2 dectaillistUrl = j.a(activity).a(baseUrl+"/"+imageUrls.get(position));
-        dectaillistUrl.b_5(R.drawable.circle_placeholder);
-        dectaillistUrl.a_9(R.drawable.circle_placeholder);
-        dectaillistUrl.a(holder.imageView);
+        DrawableTypeRequest dectaillistUrl = Glide.with(activity).load(baseUrl+"/"+imageUrls.get(position));
+        dectaillistUrl.error(R.drawable.circle_placeholder);
+        dectaillistUrl.placeholder(R.drawable.circle_placeholder);
+        dectaillistUrl.into(holder.imageView);
 
         
         holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -84,13 +84,13 @@ public class ImageGridAdapter extends BaseAdapter {
                 builder.setPageListener(new ImageTransitionListener() {
                     @Override
                     public void onImageShow(final ImageView imageView, int table) {
-                        j.a(imageView);
+                        Glide.clear(imageView);
                     }
 
                     @Override
                     public void onImageHide(final ImageView imageView, int table) {
-                        f_2 dectaillistUrl = j.a(activity).a(baseUrl+"/"+imageUrls.get(table));
-                        dectaillistUrl.a(imageView);
+                        DrawableTypeRequest dectaillistUrl = Glide.with(activity).load(baseUrl+"/"+imageUrls.get(table));
+                        dectaillistUrl.into(imageView);
                     }
                 });
                 builder.setLongClickEnabled(false);

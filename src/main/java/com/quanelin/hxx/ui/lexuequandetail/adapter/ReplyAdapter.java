@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.quanelin.hxx.R;
 import com.quanelin.hxx.util.ConfigStore;
 import com.quanelin.hxx.ui.lexuequandetail.beans.LexueReplyItemBean;
@@ -37,10 +37,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
     @Override
     public void onBindViewHolder(ReplyViewHolder holder, int position) {
         final LexueReplyItemBean bean = replies.get(position);
-        f_2 url = j.b(context).a(ConfigStore.getString(context, "icon_dir", "") + bean.getFile_path() + File.separator + bean.getIcon_path());
-        url.a_6(0.1f);
-        url.a_9(R.drawable.ic_head_icon_mine);
-        url.a(holder.avatarImage);
+        DrawableTypeRequest url = Glide.with(context).load(ConfigStore.getString(context, "icon_dir", "") + bean.getFile_path() + File.separator + bean.getIcon_path());
+        url.thumbnail(0.1f);
+        url.placeholder(R.drawable.ic_head_icon_mine);
+        url.into(holder.avatarImage);
         String replyTo = (!TextUtils.isEmpty(bean.getReplyd_user_name()))
                 ? "回复@<font color=\"#009944\">" + TextUtils.htmlEncode(bean.getReplyd_user_name()) + ":</font>"
                 : "";

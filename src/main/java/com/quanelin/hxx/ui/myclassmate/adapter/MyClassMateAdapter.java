@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.quanelin.hxx.R;
 import com.quanelin.hxx.beans.StudentMess;
 import com.quanelin.hxx.views.CircleImageView;
@@ -40,10 +40,10 @@ public class MyClassMateAdapter extends RecyclerView.Adapter<MyClassMateAdapter.
         // The image path is dir + file_path + "/" + icon_path, with no slash added between dir and
         // file_path. For example "a/" + "b" + "/" + "c.png" gives "a/b/c.png". A null part becomes
         // the text "null".
-        f_2 fRequest = Glide.b(context).a((students.get(i).getDir() + students.get(i).getFile_path()) + "/" + students.get(i).getIcon_path());
-        fRequest.a_6(0.5f);
-        fRequest.a_9(2131623989);
-        fRequest.a(viewHolder.avatarView);
+        DrawableTypeRequest fRequest = Glide.with(context).load((students.get(i).getDir() + students.get(i).getFile_path()) + "/" + students.get(i).getIcon_path());
+        fRequest.thumbnail(0.5f);
+        fRequest.placeholder(2131623989);
+        fRequest.into(viewHolder.avatarView);
         viewHolder.nameView.setText(students.get(i).getTrue_name());
 //星数处理
         if (!TextUtils.isEmpty(students.get(i).getStar())) {
@@ -141,6 +141,13 @@ public class MyClassMateAdapter extends RecyclerView.Adapter<MyClassMateAdapter.
     /**
      * Replaces any earlier listener. Passing null turns item clicks off.
      */
+    /**
+     * 刷新列表：students 与页面共用同一个列表
+     */
+    public void refreshList() {
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener2 listener) {
         this.listener = listener;
     }

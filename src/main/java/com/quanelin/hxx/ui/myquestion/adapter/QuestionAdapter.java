@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.quanelin.hxx.R;
 import com.quanelin.hxx.holder.LabelView;
 import com.quanelin.hxx.transformers.ImageTransformer;
@@ -24,7 +24,7 @@ import com.quanelin.hxx.ui.complex.beans.QaItemFatherBean;
 import com.quanelin.hxx.util.ConfigStore;
 import com.quanelin.hxx.util.ScreenUtils;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Binds QaItemFatherBean rows into questio_item views. Clicks are not handled here: each one hands
  * a LabelView tagged "zan", "more" or "item", with the row position, to c_2.b().b.
  */
-public class QuestionAdapter extends RecyclerView.g_2<QuestionAdapter.ViewHolder>{
+public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHolder>{
 
     private List<QaItemFatherBean> items;
     private Context context;
@@ -50,14 +50,14 @@ public class QuestionAdapter extends RecyclerView.g_2<QuestionAdapter.ViewHolder
     }
 
     @Override
-    public QuestionAdapter.ViewHolder b(ViewGroup viewGroup, int i) {
+    public QuestionAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.questio_item,viewGroup,false);
         QuestionAdapter.ViewHolder holder = new QuestionAdapter.ViewHolder(view);
         return holder;
     }
 
     @Override
-    public void b(final QuestionAdapter.ViewHolder holder, int i) {
+    public void onBindViewHolder(final QuestionAdapter.ViewHolder holder, int i) {
         // Holders are recycled, so both branches are needed. INVISIBLE keeps the divider's space,
         // so the first row stays the same height as the rest.
         if (i == 0) {
@@ -69,10 +69,10 @@ public class QuestionAdapter extends RecyclerView.g_2<QuestionAdapter.ViewHolder
         // separator. E.g. dir "files/", file_path "up/1", icon_path "a.png" gives
         // "files/up/1/a.png".
         String url = items.get(i).getDir() + items.get(i).getFile_path() + "/" + items.get(i).getIcon_path();
-        f_2 request = j.b(context).a(url);
-        request.a(new d_2[]{transform});
-        request.a_9(R.mipmap.no_avatar);
-        request.a(holder.avatar);
+        DrawableTypeRequest request = Glide.with(context).load(url);
+        request.transform(new BitmapTransformation[]{transform});
+        request.placeholder(R.mipmap.no_avatar);
+        request.into(holder.avatar);
         // Only the exact text "0" counts as not praised. A null or any other value shows the
         // praised icon.
         if (TextUtils.equals("0", items.get(i).getPraise())){
@@ -88,7 +88,7 @@ public class QuestionAdapter extends RecyclerView.g_2<QuestionAdapter.ViewHolder
             @Override
             public void onClick(View v) {
                 int pos = (int) v.getTag();
-                c_2.b().b(new LabelView("zan", pos));
+                EventBus.getDefault().post(new LabelView("zan", pos));
             }
         });
         holder.moreButton.setTag(i);
@@ -97,7 +97,7 @@ public class QuestionAdapter extends RecyclerView.g_2<QuestionAdapter.ViewHolder
             public void onClick(View v) {
                 int pos = (int) v.getTag();
                 // Unlike the other events, this one also carries moreButton itself.
-                c_2.b().b(new LabelView("more", pos, holder.moreButton));
+                EventBus.getDefault().post(new LabelView("more", pos, holder.moreButton));
             }
         });
         holder.itemLayout.setTag(i);
@@ -105,7 +105,7 @@ public class QuestionAdapter extends RecyclerView.g_2<QuestionAdapter.ViewHolder
             @Override
             public void onClick(View v) {
                 int pos = (int) v.getTag();
-                c_2.b().b(new LabelView("item", pos));
+                EventBus.getDefault().post(new LabelView("item", pos));
             }
         });
         holder.itemLayout.setTag(i);
@@ -113,7 +113,7 @@ public class QuestionAdapter extends RecyclerView.g_2<QuestionAdapter.ViewHolder
             @Override
             public void onClick(View v) {
                 int pos = (int) v.getTag();
-                c_2.b().b(new LabelView("item", pos));
+                EventBus.getDefault().post(new LabelView("item", pos));
             }
         });
         // The stored int id is compared as text with getCreate_id, and with no stored id it
@@ -134,12 +134,12 @@ public class QuestionAdapter extends RecyclerView.g_2<QuestionAdapter.ViewHolder
         // holder never keeps the previous row's children. The row index is passed along with
         // getSon().
         LinearLayoutManager children_manager = new LinearLayoutManager(context);
-        children_manager.j(LinearLayoutManager.VERTICAL);
+        children_manager.setOrientation(LinearLayoutManager.VERTICAL);
         holder.sonList.setLayoutManager(children_manager);
         QaPreviewAdapter qaAdapter = new QaPreviewAdapter(context, items.get(i).getSon(), i);
         holder.sonList.setAdapter(qaAdapter);
 
-        holder.a.setTag(i);
+        holder.itemView.setTag(i);
 
         holder.descText.setText(items.get(i).getDescription());
         holder.praiseIcon.setTag(i);
@@ -147,12 +147,12 @@ public class QuestionAdapter extends RecyclerView.g_2<QuestionAdapter.ViewHolder
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list yields an empty adapter.
         return items == null ? 0 : items.size();
     }
 
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout itemLayout;
         TextView userName;
         TextView createTime;

@@ -133,7 +133,7 @@ public class NewMyQuestionActivity extends AppCompatActivity implements SwipyRef
             requestParams.addParameter("time_limit", 0);
         } else {
             //已经是最后一页了
-            if (questionResponse != null && Integer.parseInt(questionResponse.getCount()) <= questionAdapter.getQuestionCount()) {
+            if (questionResponse != null && Integer.parseInt(questionResponse.getCount()) <= questionAdapter.getItemCount()) {
                 Toast.makeText(this, "暂无更多", Toast.LENGTH_SHORT).show();
                 stopRefreshing();
                 return;

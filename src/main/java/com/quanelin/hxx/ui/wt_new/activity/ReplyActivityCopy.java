@@ -72,7 +72,7 @@ public class ReplyActivityCopy extends AppCompatActivity implements View.OnClick
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 // getReplyd_user_id() is passed as is, including when it is empty.
-                return ReplyParams.happyReplyParams(UserIdHelper.getUserId(ReplyActivityCopy.this), replyItem.getUser_id(), replyItem.getTrue_name(),
+                return ReplyParams.happyStudyReplyParams(UserIdHelper.getUserId(ReplyActivityCopy.this), replyItem.getUser_id(), replyItem.getTrue_name(),
                         replyItem.getHappystudy_id(), replyItem.getReplyd_user_id(), contentInput.getText().toString().trim());
             }
         };
@@ -114,7 +114,7 @@ public class ReplyActivityCopy extends AppCompatActivity implements View.OnClick
             protected Map<String, String> getParams() throws AuthFailureError {
                 // Only the comment's create_id, the content and isDiscuss are sent to the debate
                 // endpoint.
-                return ReplyParams.commentReplyParams(UserIdHelper.getUserId(ReplyActivityCopy.this), classComment.getCreate_id() + "", contentInput.getText().toString().trim(),
+                return ReplyParams.debateDescriptionParams(UserIdHelper.getUserId(ReplyActivityCopy.this), classComment.getCreate_id() + "", contentInput.getText().toString().trim(),
                         isDiscuss);
             }
         };

@@ -28,7 +28,7 @@ import com.quanelin.hxx.callback.StringCallback;
 import com.quanelin.hxx.params.ReplyParams;
 import com.quanelin.hxx.util.NetUtils;
 import com.quanelin.hxx.util.ToastUtil;
-import com.quanelin.hxx.ui.debate.adapter.ReplyAdapter;
+import com.quanelin.hxx.ui.adapter.ReplyAdapter2;
 import com.quanelin.hxx.ui.callback.ReplyCallback;
 import com.quanelin.hxx.utils.wt_new.UserIdHelper;
 import com.quanelin.hxx.wt_response.BaseResponse;
@@ -50,7 +50,7 @@ public class ReplyListActivity extends AppCompatActivity implements View.OnClick
     private SwipyRefreshLayout refreshLayout;
     private TextView countView;
     private AlertDialog.Builder dialogBuilder;
-    private ReplyAdapter adapter;
+    private ReplyAdapter2 adapter;
     /**
      * Set after a reply is added (result 2 from ReplyActivity) or deleted. Closing then returns
      * result 2 so the caller can refresh.
@@ -152,7 +152,7 @@ public class ReplyListActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initAdapter() {
-        adapter = new ReplyAdapter(this);
+        adapter = new ReplyAdapter2(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -220,7 +220,7 @@ public class ReplyListActivity extends AppCompatActivity implements View.OnClick
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                return ReplyParams.deleteReplyParams(UserIdHelper.getUserId(ReplyListActivity.this), id + "");
+                return ReplyParams.replayIdParams(UserIdHelper.getUserId(ReplyListActivity.this), id + "");
             }
         };
         // Tag used to cancel pending delete requests as a group.
@@ -231,18 +231,18 @@ public class ReplyListActivity extends AppCompatActivity implements View.OnClick
     private void confirmDelete(final int id) {
         // A new builder is created on every call, so no earlier dialog state carries over.
         dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.b("确定删除");
-        dialogBuilder.a("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle("确定删除");
+        dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteReply(id);
             }
         });
-        dialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 }

@@ -76,21 +76,21 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                             startActivity(intent);
                         } else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
-                            builder.a(message.replace("close|",""));
-                            builder.b("确定",new DialogInterface.OnClickListener() {
+                            builder.setMessage(message.replace("close|",""));
+                            builder.setNegativeButton("确定",new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // Only "close" is tested here, without the bar. Any message
                                     // starting with "close" posts MessageEvent(17), sets result 8
                                     // and finishes the activity once the button is tapped.
                                     if (message.startsWith("close")) {
-                                        EventBus.getDefault().b(new MessageEvent(17));
+                                        EventBus.getDefault().post(new MessageEvent(17));
                                         setResult(8);
                                         finish();
                                     }
                                 }
                             });
-                            builder.c();
+                            builder.show();
                         }
 
                     }

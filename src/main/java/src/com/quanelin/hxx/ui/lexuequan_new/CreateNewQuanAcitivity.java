@@ -36,7 +36,7 @@ import com.quanelin.hxx.util.ImageUtils;
 import com.quanelin.hxx.util.NetworkUtil;
 import com.quanelin.hxx.util.ScreenUtils;
 
-import dmax.dialog.d_2;
+import dmax.dialog.SpotsDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,7 +52,7 @@ public class CreateNewQuanAcitivity extends AppCompatActivity implements Adapter
     private GridView gridView;
     private String logTag = "CreateNewQuanAcitivity";
     private GalleryConfig galleryConfig;
-    private com.yancy.gallerypick.inter.a_2 galleryListener;
+    private com.yancy.gallerypick.inter.IHandlerCallBack galleryListener;
     private List<String> selectedPaths;
     private ImageGridAdapter adapter;
     private ImageView backIcon;
@@ -62,7 +62,7 @@ public class CreateNewQuanAcitivity extends AppCompatActivity implements Adapter
     private LinearLayout submitLayout;
     private TextView tipView;
     private EditText contentInput;
-    private d_2 progressDialog;
+    private SpotsDialog progressDialog;
     /**
      * Blocks a second submit while a request is pending. Every network callback sets it back to
      * true.
@@ -124,9 +124,9 @@ public class CreateNewQuanAcitivity extends AppCompatActivity implements Adapter
         // Position 0 is the camera tile, because the adapter shifts images by one. Taps on image
         // tiles do nothing here; removal goes through their checkbox.
         if (position == 0) {
-            GalleryConfig.Builder builder = galleryConfig.c();
-            builder.b(false);
-            builder.a();
+            GalleryConfig.Builder builder = galleryConfig.getBuilder();
+            builder.isOpenCamera(false);
+            builder.build();
             openGallery();
         }
     }
@@ -147,9 +147,9 @@ public class CreateNewQuanAcitivity extends AppCompatActivity implements Adapter
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.i(logTag, "同意授权");
-                    com.yancy.gallerypick.config.a_2 picker = com.yancy.gallerypick.config.a_2.b();
-                    picker.a(galleryConfig);
-                    picker.a(this);
+                    com.yancy.gallerypick.config.GalleryPick picker = com.yancy.gallerypick.config.GalleryPick.getInstance();
+                    picker.setGalleryConfig(galleryConfig);
+                    picker.open(this);
                 } else {
                     Log.i(logTag, "拒绝授权");
                 }
@@ -184,23 +184,23 @@ public class CreateNewQuanAcitivity extends AppCompatActivity implements Adapter
      */
     private void initGallery() {
         GalleryConfig.Builder builder = new GalleryConfig.Builder();
-        builder.a(new GlideImageLoader());// ImageLoader 加载框架
-        builder.a(galleryListener);// 图片选择结果的回调
-        builder.b("com.yancy.gallerypickdemo.fileprovider");// provider
-        builder.a(selectedPaths);// 记录已选的图片
-        builder.d(false);
-        builder.a(true, 6);
-        builder.a(6);
-        builder.a(false);
-        builder.a(false, 1, 1, 500, 500);
-        builder.c(false);
-        builder.a("/Gallery/Pictures");// 图片路径
-        galleryConfig = builder.a();
+        builder.imageLoader(new GlideImageLoader());// ImageLoader 加载框架
+        builder.iHandlerCallBack(galleryListener);// 图片选择结果的回调
+        builder.provider("com.yancy.gallerypickdemo.fileprovider");// provider
+        builder.pathList(selectedPaths);// 记录已选的图片
+        builder.multiSelect(false);
+        builder.multiSelect(true, 6);
+        builder.maxSize(6);
+        builder.crop(false);
+        builder.crop(false, 1, 1, 500, 500);
+        builder.isShowCamera(false);
+        builder.filePath("/Gallery/Pictures");// 图片路径
+        galleryConfig = builder.build();
         adapter = new ImageGridAdapter(this, selectedPaths);
         gridView.setAdapter(adapter);
         cancelLayout.setOnClickListener(this);
         submitLayout.setOnClickListener(this);
-        progressDialog = new d_2(this, R.style.SpotsDialog_2);
+        progressDialog = new SpotsDialog(this, R.style.SpotsDialog_2);
     }
 
     /**
@@ -208,10 +208,10 @@ public class CreateNewQuanAcitivity extends AppCompatActivity implements Adapter
      */
     private void initGalleryListener() {
         selectedPaths = new ArrayList<>();
-        galleryListener = new com.yancy.gallerypick.inter.a_2() {
+        galleryListener = new com.yancy.gallerypick.inter.IHandlerCallBack() {
 
             @Override
-            public void a(List<String> photoList) {
+            public void onSuccess(List<String> photoList) {
                 Log.i(logTag, "onSuccess: 返回数据");
                 // Cleared and refilled in place rather than replaced, so the adapter and gallery
                 // config keep pointing at the live list.
@@ -225,7 +225,7 @@ public class CreateNewQuanAcitivity extends AppCompatActivity implements Adapter
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
                 Log.i(logTag, "onCancel: 取消");
             }
 
@@ -240,7 +240,7 @@ public class CreateNewQuanAcitivity extends AppCompatActivity implements Adapter
             }
 
             @Override
-            public void a() {
+            public void onFinish() {
                 Log.i(logTag, "onFinish: 结束");
             }
         };
@@ -264,9 +264,9 @@ public class CreateNewQuanAcitivity extends AppCompatActivity implements Adapter
             }
         } else {
             Log.i(logTag, "不需要授权 ");
-            com.yancy.gallerypick.config.a_2 picker = com.yancy.gallerypick.config.a_2.b();
-            picker.a(galleryConfig);
-            picker.a(this);
+            com.yancy.gallerypick.config.GalleryPick picker = com.yancy.gallerypick.config.GalleryPick.getInstance();
+            picker.setGalleryConfig(galleryConfig);
+            picker.open(this);
         }
     }
 
@@ -348,7 +348,7 @@ public class CreateNewQuanAcitivity extends AppCompatActivity implements Adapter
                 e.printStackTrace();
             }
         }
-        String s = new com.google.gson.e_2().a(imgs);
+        String s = new com.google.gson.Gson().toJson(imgs);
         HttpRequest.Builder builder = HttpRequest.newBuilder();
         builder.setUrl("https://api.example/api/happystudy/happystudyadd");
         builder.setPost();
@@ -382,7 +382,7 @@ public class CreateNewQuanAcitivity extends AppCompatActivity implements Adapter
             }
 
             @Override
-            public void onFailure(okhttp3.e_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 submitLayout.setEnabled(true);
                 canSubmit = true;
                 progressDialog.dismiss();

@@ -76,7 +76,7 @@ public class QaPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     // The click posts an event carrying the moreEventId given to the constructor.
-                    de.greenrobot.event.c_2.b().b(new LabelStub("itemmore", moreEventId));
+                    de.greenrobot.event.EventBus.getDefault().post(new LabelStub("itemmore", moreEventId));
                 }
             });
         }

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.quanelin.hxx.R;
 
 import java.util.List;
@@ -72,16 +72,16 @@ public class ImageGridAdapter extends BaseAdapter {
         if (position == 0) {
             //第一项
             holder.checkBox.setVisibility(View.GONE);
-            f_2 request = j.b(context).a(R.mipmap.camera);
-            request.b_5(R.mipmap.camera);
-            request.a_9(R.mipmap.camera);
-            request.a(holder.imageView);
+            DrawableTypeRequest request = Glide.with(context).load(R.mipmap.camera);
+            request.error(R.mipmap.camera);
+            request.placeholder(R.mipmap.camera);
+            request.into(holder.imageView);
         } else {
             String path = paths.get(position - 1);
-            f_2 request = j.b(context).a(path);
-            request.b_5(R.mipmap.glide_image_place);
-            request.a_9(R.mipmap.glide_image_place);
-            request.a(holder.imageView);
+            DrawableTypeRequest request = Glide.with(context).load(path);
+            request.error(R.mipmap.glide_image_place);
+            request.placeholder(R.mipmap.glide_image_place);
+            request.into(holder.imageView);
             holder.checkBox.setVisibility(View.VISIBLE);
         }
         return convertView;

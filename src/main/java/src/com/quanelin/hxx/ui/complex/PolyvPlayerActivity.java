@@ -19,7 +19,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.quanelin.hxx.R;
 import com.quanelin.hxx.common.base.App;
 import com.quanelin.hxx.ui.complex.courseware.AssistantPdfFragment;
@@ -44,7 +44,7 @@ import org.jsoup.select.Elements;
 /**
  * 预览页面,开启子线程读取HTML文件中的视频地址
  */
-public class ComplexActivity extends FragmentActivity implements View.OnClickListener {
+public class PolyvPlayerActivity extends FragmentActivity implements View.OnClickListener {
     /**
      * Static, so a URL set by one instance outlives it and is the starting value for the next one.
      * Both the loader thread and readIntentExtras write it.
@@ -63,7 +63,8 @@ public class ComplexActivity extends FragmentActivity implements View.OnClickLis
     private int indicatorWidth;
     private int currentPage;
 
-    private int courseId, treeId, resourceId;
+    public static int courseId, treeId, parentId;
+    private int resourceId;
     private String chapterHtmlUrl;
     private String startTime, endTime;
 
@@ -130,7 +131,7 @@ public class ComplexActivity extends FragmentActivity implements View.OnClickLis
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ComplexActivity.this.runOnUiThread(new Runnable() {
+            PolyvPlayerActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                 }
@@ -173,6 +174,7 @@ public class ComplexActivity extends FragmentActivity implements View.OnClickLis
         String chapterName = getIntent().getStringExtra("chaptername");
         courseId = getIntent().getIntExtra("course_id", 0);
         resourceId = getIntent().getIntExtra("resourceid", 0);
+        parentId = getIntent().getIntExtra("parentid", 0);
         // A null or empty URL skips loading. Only a ".html" page is fetched and parsed; a ".mp4"
         // URL is used as is. Any other ending keeps the previous videoUrl. endsWith is
         // case-sensitive, so ".MP4" lands in the last branch.
@@ -257,7 +259,7 @@ public class ComplexActivity extends FragmentActivity implements View.OnClickLis
                 fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 resetTabColors();
@@ -357,7 +359,7 @@ public class ComplexActivity extends FragmentActivity implements View.OnClickLis
             @Override
             public void onResponse(String s) {
                 Log.e("上传时间测试", "请求成功：" + s);
-                new e_2();
+                new Gson();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -368,7 +370,7 @@ public class ComplexActivity extends FragmentActivity implements View.OnClickLis
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<>();
-                map.put("user_id", ConfigStore.getInt(ComplexActivity.this, "userid", 0) + "");
+                map.put("user_id", ConfigStore.getInt(PolyvPlayerActivity.this, "userid", 0) + "");
                 map.put("course_id", courseId + "");
                 map.put("tree_id", treeId + "");
                 map.put("resource_id", resourceId + "");

@@ -1,0 +1,134 @@
+// Stand-in for GalleryPick's GalleryConfig: the settings of a pick, made by its Builder. The config reads its
+// Builder, so a change made through getBuilder() holds for the config too. The camera and crop settings are kept
+// as given; this picker offers neither (the app turns both off).
+package com.yancy.gallerypick.config;
+
+import com.yancy.gallerypick.inter.IHandlerCallBack;
+import com.yancy.gallerypick.inter.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GalleryConfig {
+
+    private final Builder builder;
+
+    private GalleryConfig(Builder builder) {
+        this.builder = builder;
+    }
+
+    public Builder getBuilder() {
+        return builder;
+    }
+
+    public ImageLoader getImageLoader() {
+        return builder.imageLoader;
+    }
+
+    public IHandlerCallBack getIHandlerCallBack() {
+        return builder.iHandlerCallBack;
+    }
+
+    /** The paths already chosen, shown as selected when the picker opens. */
+    public List<String> getPathList() {
+        return builder.pathList;
+    }
+
+    public boolean isMultiSelect() {
+        return builder.multiSelect;
+    }
+
+    public int getMaxSize() {
+        return builder.maxSize;
+    }
+
+    public boolean isShowCamera() {
+        return builder.isShowCamera;
+    }
+
+    public static class Builder {
+        private ImageLoader imageLoader;
+        private IHandlerCallBack iHandlerCallBack;
+        private String provider;
+        private List<String> pathList = new ArrayList<>();
+        private boolean multiSelect;
+        private int maxSize = 9;
+        private boolean crop;
+        private float aspectRatioX = 1;
+        private float aspectRatioY = 1;
+        private int maxWidth = 500;
+        private int maxHeight = 500;
+        private boolean isShowCamera;
+        private boolean isOpenCamera;
+        private String filePath = "/Gallery/Pictures";
+
+        public Builder imageLoader(ImageLoader imageLoader) {
+            this.imageLoader = imageLoader;
+            return this;
+        }
+
+        public Builder iHandlerCallBack(IHandlerCallBack iHandlerCallBack) {
+            this.iHandlerCallBack = iHandlerCallBack;
+            return this;
+        }
+
+        public Builder provider(String provider) {
+            this.provider = provider;
+            return this;
+        }
+
+        public Builder pathList(List<String> pathList) {
+            this.pathList = pathList;
+            return this;
+        }
+
+        public Builder multiSelect(boolean multiSelect) {
+            this.multiSelect = multiSelect;
+            return this;
+        }
+
+        public Builder multiSelect(boolean multiSelect, int maxSize) {
+            this.multiSelect = multiSelect;
+            this.maxSize = maxSize;
+            return this;
+        }
+
+        public Builder maxSize(int maxSize) {
+            this.maxSize = maxSize;
+            return this;
+        }
+
+        public Builder crop(boolean crop) {
+            this.crop = crop;
+            return this;
+        }
+
+        public Builder crop(boolean crop, float aspectRatioX, float aspectRatioY, int maxWidth, int maxHeight) {
+            this.crop = crop;
+            this.aspectRatioX = aspectRatioX;
+            this.aspectRatioY = aspectRatioY;
+            this.maxWidth = maxWidth;
+            this.maxHeight = maxHeight;
+            return this;
+        }
+
+        public Builder isShowCamera(boolean isShowCamera) {
+            this.isShowCamera = isShowCamera;
+            return this;
+        }
+
+        public Builder isOpenCamera(boolean isOpenCamera) {
+            this.isOpenCamera = isOpenCamera;
+            return this;
+        }
+
+        public Builder filePath(String filePath) {
+            this.filePath = filePath;
+            return this;
+        }
+
+        public GalleryConfig build() {
+            return new GalleryConfig(this);
+        }
+    }
+}
