@@ -88,6 +88,10 @@ public class Store {
         copy(seed, "codes", codes);
         copy(seed, "notices", notices);
         copy(seed, "posts", posts);
+        copy(seed, "debates", debates);
+        copy(seed, "debate_replies", debateReplies);
+        copy(seed, "answers", answers);
+        copy(seed, "answer_comments", answerComments);
         for (int k = 0; k < reviews.size(); k++) reviews.get(k).addProperty("id", k + 1);
         List<JsonObject> p = new ArrayList<>();
         copy(seed, "progress", p);
@@ -405,5 +409,41 @@ public class Store {
         JsonObject last = null;
         for (JsonObject v : verifications) if (s(v, "mobile").equals(mobile)) last = v;
         return last;
+    }
+
+    // ---- questions and answers (jobs Q1-Q4): questions (debates) with replies, answers with comments ----
+
+    final List<JsonObject> debates = new ArrayList<>();        // {id, user_id, course_id, tree_id, description, time, praise:[uid], images:[path]}
+    final List<JsonObject> debateReplies = new ArrayList<>();  // {id, debate_id, user_id, parent_id, to_user_id, description, time, images}
+    final List<JsonObject> answers = new ArrayList<>();        // {id, user_id, course_id, title, content, time, files:[{name, path}], images:[name]}
+    final List<JsonObject> answerComments = new ArrayList<>(); // {id, answer_id, user_id, pid (0: a comment), to_user_id, content, time, images, praise}
+
+    /** The upload paths of the pictures posted with the question, reply or comment of that text (empty if none). */
+    public synchronized List<String> picturesOf(String text) {
+        List<JsonObject> all = new ArrayList<>(debates);
+        all.addAll(debateReplies);
+        all.addAll(answerComments);
+        List<String> out = new ArrayList<>();
+        for (JsonObject o : all)
+            if (text.equals(s(o, "description")) || text.equals(s(o, "content")))
+                for (JsonElement e : o.getAsJsonArray("images")) out.add(e.getAsString());
+        return out;
+    }
+
+    static JsonObject byId(List<JsonObject> list, int id) {
+        for (JsonObject o : list) if (i(o, "id") == id) return o;
+        return null;
+    }
+
+    /** Saves the pictures of an image field ([{imageName, image (Base64 JPEG)}]) under /upload/kind/; their paths. */
+    JsonArray savePictures(String kind, String json) {
+        JsonArray paths = new JsonArray();
+        if (json == null) return paths;
+        for (JsonElement e : new JsonParser().parse(json).getAsJsonArray()) {
+            String path = "/upload/" + kind + "/" + newId() + ".jpg";
+            uploads.put(path, java.util.Base64.getMimeDecoder().decode(s(e.getAsJsonObject(), "image")));
+            paths.add(path);
+        }
+        return paths;
     }
 }

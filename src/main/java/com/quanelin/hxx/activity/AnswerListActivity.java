@@ -135,6 +135,9 @@ public class AnswerListActivity extends AppCompatActivity implements View.OnClic
 
     private void bindCommentListener() {
         commentAdapter.setListener(this);
+        findViewById(R.id.reply_comment).setOnClickListener(this);
+        findViewById(R.id.tb_return).setOnClickListener(this);
+        findViewById(R.id.tv_reset_answer).setOnClickListener(this);
     }
 
     private void bindViews() {

@@ -89,6 +89,8 @@ public class ReplyAnswerActivity extends AppCompatActivity implements View.OnCli
 
     private void bindListeners() {
         imageAdapter.setListener(this);
+        submitButton.setOnClickListener(this);
+        findViewById(R.id.back_action).setOnClickListener(this);
     }
 
     private void initView() {
@@ -117,7 +119,7 @@ public class ReplyAnswerActivity extends AppCompatActivity implements View.OnCli
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 if (StorageUtils.isSdCardAvailable()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        Uri contentUri = FileProvider.getUriForFile(ReplyAnswerActivity.this, "com.crtvup.fuxingmen.fileprovider", photoFile);
+                        Uri contentUri = FileProvider.getUriForFile(ReplyAnswerActivity.this, "com.quanelin.hxx.fileProvider", photoFile);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
                     } else {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
@@ -160,7 +162,7 @@ public class ReplyAnswerActivity extends AppCompatActivity implements View.OnCli
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // The URI is rebuilt the same way as when the camera was launched,
                                 // so it points at photoFile.
-                                uri = FileProvider.getUriForFile(ReplyAnswerActivity.this, "com.crtvup.fuxingmen.fileprovider", photoFile);
+                                uri = FileProvider.getUriForFile(ReplyAnswerActivity.this, "com.quanelin.hxx.fileProvider", photoFile);
                             } else {
                                 uri = Uri.fromFile(photoFile);
                             }

@@ -192,6 +192,7 @@ public class ReplyAnswerListActivity extends AppCompatActivity implements View.O
 
     private void initListeners() {
         adapter.setListener(this);
+        findViewById(R.id.back_img).setOnClickListener(this);
         refreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {

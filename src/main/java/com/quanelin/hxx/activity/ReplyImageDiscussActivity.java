@@ -245,6 +245,8 @@ public class ReplyImageDiscussActivity extends AppCompatActivity implements View
 
     private void bindAdapterListener() {
         imageAdapter.setListener(this);
+        submitButton.setOnClickListener(this);
+        findViewById(R.id.back_img).setOnClickListener(this);
     }
 
     private void bindViews() {

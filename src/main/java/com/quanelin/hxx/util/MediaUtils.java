@@ -94,52 +94,33 @@ public class MediaUtils {
     }
 
     /**
-     * 打开选图页。ids只用来计数已选的图片，剩余的张数才可再选。选好的图片路径以
-     * select_result（ArrayList<String>）回到onActivityResult(requestCode, ...)；取消时为空列表。
+     * 打开选图页（GalleryPick），最多再选 6 - ids.size() 张。选图页只用回调交出结果，这里在它关闭前
+     * 把选好的图片路径设为它的结果（select_result，ArrayList<String>；取消时为空列表），
+     * 于是回到onActivityResult(requestCode, ...)
      */
     public static void openPhotoPicker(Activity activity, int requestCode, List<String> ids) {
-        int room = MAX_PICTURES - (ids == null ? 0 : ids.size());
-        if (room <= 0) {
-            Toast.makeText(activity, "最多选择" + MAX_PICTURES + "张图片", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Application application = activity.getApplication();
-        PickResult pickResult = new PickResult(application);
-        GalleryConfig config = new GalleryConfig.Builder()
+        final Application application = activity.getApplication();
+        final PickResult pickResult = new PickResult();
+        GalleryPick.getInstance().setGalleryConfig(new GalleryConfig.Builder()
                 .imageLoader(new GlideImageLoader())
                 .iHandlerCallBack(pickResult)
-                .provider(AUTHORITY)
-                .multiSelect(true, room)
-                .crop(false)
-                .isShowCamera(false)
-                .build();
-        GalleryPick.getInstance().setGalleryConfig(config);
+                .multiSelect(true, MAX_PICTURES - (ids == null ? 0 : ids.size()))
+                .build());
         application.registerActivityLifecycleCallbacks(pickResult);
         activity.startActivityForResult(new Intent(activity, GalleryPickActivity.class), requestCode);
     }
 
     /**
-     * 选图页只用回调交出结果：记下打开的选图页，在它关闭前把结果设为它的activity result
+     * 记下打开的选图页，回调到来时设它的结果；选图页关闭后注销自己
      */
     private static class PickResult implements IHandlerCallBack, Application.ActivityLifecycleCallbacks {
 
-        private final Application application;
         private Activity picker;
 
-        PickResult(Application application) {
-            this.application = application;
-        }
-
         private void setResult(int resultCode, List<String> paths) {
-            if (picker != null) {
-                Intent data = new Intent();
-                data.putStringArrayListExtra(EXTRA_RESULT, new ArrayList<>(paths));
-                picker.setResult(resultCode, data);
-            }
-        }
-
-        @Override
-        public void onStart() {
+            Intent data = new Intent();
+            data.putStringArrayListExtra(EXTRA_RESULT, new ArrayList<>(paths));
+            picker.setResult(resultCode, data);
         }
 
         @Override
@@ -153,8 +134,11 @@ public class MediaUtils {
         }
 
         @Override
+        public void onStart() {
+        }
+
+        @Override
         public void onFinish() {
-            application.unregisterActivityLifecycleCallbacks(this);
         }
 
         @Override
@@ -163,8 +147,15 @@ public class MediaUtils {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            if (picker == null && activity instanceof GalleryPickActivity) {
+            if (activity instanceof GalleryPickActivity) {
                 picker = activity;
+            }
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (activity == picker) {
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         }
 
@@ -186,13 +177,6 @@ public class MediaUtils {
 
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-            if (activity == picker) {
-                application.unregisterActivityLifecycleCallbacks(this);
-            }
         }
     }
 }

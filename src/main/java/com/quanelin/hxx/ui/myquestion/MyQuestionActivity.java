@@ -321,6 +321,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
                     TextView deleteView = (TextView) popupView.findViewById(R.id.tv_reply2);
                     reportView = (TextView) popupView.findViewById(R.id.tv_reply3);
                     editView.setOnClickListener(this);
+                    deleteView.setOnClickListener(this);
                     reportView.setOnClickListener(this);
                 } else {
                     toggleReplyLayout();
@@ -338,11 +339,11 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
                 Toast.makeText(this, "请检查当前网络连接", Toast.LENGTH_SHORT).show();
             }
         } else if (TextUtils.equals("itemmore", event.getType())) {//-点击父item部分item获取更多
-            // The event position is passed as "parentid". itemMoreFragment is kept so "itembottom"
-            // works on the same instance.
+            // The id of the question at the event position is passed as "parentid". itemMoreFragment
+            // is kept so "itembottom" works on the same instance.
             itemMoreFragment = new DebateReplyFragment();
             Bundle arguments = new Bundle();
-            arguments.putInt("parentid", event.getPosition());
+            arguments.putInt("parentid", Integer.parseInt(questions.get(event.getPosition()).getId()));
             itemMoreFragment.setArguments(arguments);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(2131297286, itemMoreFragment);

@@ -66,6 +66,8 @@ public class EditDiscussActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initListeners() {
+        findViewById(R.id.back_btn).setOnClickListener(this);
+        findViewById(R.id.submit_btn).setOnClickListener(this);
     }
 
     private void initExtras() {

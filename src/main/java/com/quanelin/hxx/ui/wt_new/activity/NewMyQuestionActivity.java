@@ -63,6 +63,7 @@ public class NewMyQuestionActivity extends AppCompatActivity implements SwipyRef
     private void setListeners() {
         swipeRefreshLayout.setOnRefreshListener(this);
         questionAdapter.setListener(this);
+        findViewById(R.id.back_btn).setOnClickListener(this);
     }
 
     private void initViews() {

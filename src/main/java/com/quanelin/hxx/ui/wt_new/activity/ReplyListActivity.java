@@ -166,6 +166,7 @@ public class ReplyListActivity extends AppCompatActivity implements View.OnClick
 
     private void bindListeners() {
         adapter.setListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
         refreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {

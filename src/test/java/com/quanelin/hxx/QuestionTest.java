@@ -1,0 +1,263 @@
+package com.quanelin.hxx;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+import com.quanelin.hxx.activity.AnswerListActivity;
+import com.quanelin.hxx.activity.HomeActivity;
+import com.quanelin.hxx.activity.PDFActivity;
+import com.quanelin.hxx.activity.ReplyAnswerActivity;
+import com.quanelin.hxx.activity.ReplyImageDiscussActivity;
+import com.quanelin.hxx.ui.myquestion.MyQuestionActivity;
+import com.quanelin.hxx.ui.wt_new.activity.EditDiscussActivity;
+import com.quanelin.hxx.ui.wt_new.activity.NewMyQuestionActivity;
+import com.quanelin.hxx.ui.wt_new.activity.ReplyActivity;
+import com.quanelin.hxx.ui.wt_new.activity.ReplyListActivity;
+import com.quanelin.hxx.util.ConfigStore;
+import com.yancy.gallerypick.activity.GalleryPickActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs Q1 my questions, Q2 the older my-questions screen, Q3 an answer with attachments, Q4 a discussion with pictures. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuestionTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Server.start();
+        ConfigStore.putInt2(RuntimeEnvironment.getApplication(), "userid", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        server.getStore().setPageSize(20);
+    }
+
+    /** Lays the list out and returns the row view at an adapter position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Writes a small JPEG where a camera or cropper would. */
+    private static void photo(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private boolean served(String path) throws Exception {
+        try (InputStream in = new URL(server.getBaseUrl() + path).openStream()) {
+            return in.read() != -1;
+        }
+    }
+
+    private NewMyQuestionActivity openMyQuestions() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.findViewById(R.id.more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.iv_first).performClick();
+        return start(NewMyQuestionActivity.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void myQuestionsOpenFromTheHomeMenuAndPage() {
+        server.getStore().setPageSize(2);
+        NewMyQuestionActivity questions = openMyQuestions();
+        RecyclerView list = questions.findViewById(R.id.recycler_view);
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        questions.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("LinearLayout 怎么平分宽度？", text(row(list, 2), R.id.desc));
+        questions.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals("暂无更多", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void praiseTogglesAndAnEditChangesTheText() {
+        NewMyQuestionActivity questions = openMyQuestions();
+        RecyclerView list = questions.findViewById(R.id.recycler_view);
+        Server.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).findViewById(R.id.praise_icon).performClick();
+        Server.waitFor(() -> text(row(list, 0), R.id.praise_count_text).equals("2"));
+        row(list, 0).findViewById(R.id.praise_icon).performClick();
+        Server.waitFor(() -> text(row(list, 0), R.id.praise_count_text).equals("1"));
+
+        row(list, 0).findViewById(R.id.more_icon).performClick();
+        row(list, 0).findViewById(R.id.reply_action).performClick();
+        Intent editIntent = shadowOf(questions).getNextStartedActivity();
+        EditDiscussActivity edit = start(EditDiscussActivity.class, editIntent);
+        ((EditText) edit.findViewById(R.id.content_et)).setText("JDK 与 JRE 的区别是什么？");
+        edit.findViewById(R.id.submit_btn).performClick();
+        Server.waitFor(edit::isFinishing);
+        shadowOf(questions).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        Server.waitFor(() -> text(row(list, 0), R.id.desc).equals("JDK 与 JRE 的区别是什么？"));
+    }
+
+    @Test
+    public void aReplyAppearsInTheRepliesAndADeletedOneIsGone() {
+        NewMyQuestionActivity questions = openMyQuestions();
+        RecyclerView list = questions.findViewById(R.id.recycler_view);
+        Server.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        row(list, 1).findViewById(R.id.more_icon).performClick();
+        row(list, 1).findViewById(R.id.report_action).performClick();
+        ReplyActivity reply = start(ReplyActivity.class, shadowOf(questions).getNextStartedActivity());
+        reply.findViewById(R.id.tv_reply).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) reply.findViewById(R.id.et_reply)).setText("装箱拆箱要注意空指针");
+        reply.findViewById(R.id.tv_reply).performClick();
+        Server.waitFor(reply::isFinishing);
+        assertEquals(2, shadowOf(reply).getResultCode());
+
+        questions.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        Server.waitFor(() -> text(row(list, 1), R.id.more_replies).equals("查看全部1条回复"));
+        row(list, 1).findViewById(R.id.more_replies).performClick();
+        ReplyListActivity replies = start(ReplyListActivity.class, shadowOf(questions).getNextStartedActivity());
+        RecyclerView replyList = replies.findViewById(R.id.recyclerView);
+        Server.waitFor(() -> replyList.getAdapter().getItemCount() == 1);
+        assertEquals("装箱拆箱要注意空指针", text(row(replyList, 0), R.id.desc));
+        row(replyList, 0).findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Server.waitFor(() -> replyList.getAdapter().getItemCount() == 0);
+        assertEquals("0条回复", text(replies.getWindow().getDecorView(), R.id.tv_count));
+    }
+
+    @Test
+    public void olderScreenPraisesExpandsRepliesAndDeletes() {
+        ConfigStore.putInt2(RuntimeEnvironment.getApplication(), "userid", 2);
+        MyQuestionActivity questions = Robolectric.setupActivity(MyQuestionActivity.class);
+        RecyclerView list = questions.findViewById(R.id.recycler_view);
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 0).findViewById(R.id.praise_button).performClick();
+        Server.waitFor(() -> text(row(list, 0), R.id.praise_count).equals("2"));
+
+        // the first question has three replies: two shown and a "more" row that opens all of them
+        RecyclerView preview = row(list, 0).findViewById(R.id.son_recycler_view);
+        row(preview, 2).findViewById(R.id.qa_item_preview_more_layout).performClick();
+        questions.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView all = questions.findViewById(R.id.xrecycler_view);
+        Server.waitFor(() -> all.getAdapter().getItemCount() == 4); // footer + 3 replies
+
+        row(list, 1).findViewById(R.id.more_button).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_reply2).performClick();
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("环境变量怎么配置？", text(row(list, 0), R.id.description));
+    }
+
+    @Test
+    public void anAnswerShowsItsFileAndPicturesAndTakesACommentWithAPicture() throws Exception {
+        AnswerListActivity answer = Robolectric.buildActivity(AnswerListActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        RecyclerView files = answer.findViewById(R.id.rv_file_list), thumbs = answer.findViewById(R.id.rv_thumb_list);
+        RecyclerView comments = answer.findViewById(R.id.lv_comment_list);
+        Server.waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        assertEquals("第一章答疑", text(answer.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(2, thumbs.getAdapter().getItemCount());
+        row(files, 0).performClick();
+        assertEquals(PDFActivity.class.getName(), shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
+        row(comments, 0).findViewById(R.id.id_like).performClick();
+        Server.waitFor(() -> text(row(comments, 0), R.id.id_like_count).equals("2"));
+
+        answer.findViewById(R.id.reply_comment).performClick();
+        Intent commentIntent = shadowOf(answer).getNextStartedActivity();
+        ReplyAnswerActivity comment = start(ReplyAnswerActivity.class, commentIntent);
+        row((RecyclerView) comment.findViewById(R.id.image_list), 0).findViewById(R.id.id_image_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.first_tv).performClick();
+        shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(comment.getExternalCacheDir(), "picked.jpg"))));
+        Intent crop = shadowOf(comment).getNextStartedActivity();
+        photo(new File(comment.getExternalCacheDir(), "crop.jpg"));
+        shadowOf(comment).receiveResult(crop, Activity.RESULT_OK, null);
+        ((EditText) comment.findViewById(R.id.content_input)).setText("附上我的笔记");
+        comment.findViewById(R.id.submit_button).performClick();
+        Server.waitFor(comment::isFinishing);
+
+        shadowOf(answer).receiveResult(commentIntent, shadowOf(comment).getResultCode(), null);
+        Server.waitFor(() -> comments.getAdapter().getItemCount() == 2);
+        List<String> pictures = server.getStore().picturesOf("附上我的笔记");
+        assertEquals(1, pictures.size());
+        RecyclerView thumbsOfComment = row(comments, 1).findViewById(R.id.id_thumb_list);
+        assertEquals(1, thumbsOfComment.getAdapter().getItemCount());
+        assertTrue(served(pictures.get(0)));
+    }
+
+    @Test
+    public void aDiscussionWithAPhotoIsStoredAndACancelledPickAddsNothing() throws Exception {
+        ConfigStore.putInt2(RuntimeEnvironment.getApplication(), "userid", 3);
+        ReplyImageDiscussActivity discuss = Robolectric.buildActivity(ReplyImageDiscussActivity.class,
+                new Intent().putExtra("course_id", 1).putExtra("tree_id", 111)).setup().get();
+        RecyclerView images = discuss.findViewById(R.id.image_list_view);
+        row(images, 0).findViewById(R.id.id_image_item).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_two).performClick();
+        photo(new File(Environment.getExternalStorageDirectory(), "thumb.jpg"));
+        shadowOf(discuss).receiveResult(shadowOf(discuss).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(2, images.getAdapter().getItemCount());
+
+        row(images, 1).findViewById(R.id.id_image_item).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three).performClick();
+        Intent pick = shadowOf(discuss).getNextStartedActivity();
+        GalleryPickActivity picker = start(GalleryPickActivity.class, pick);
+        picker.findViewById(com.yancy.gallerypick.R.id.tvGalleryPickBack).performClick();
+        shadowOf(discuss).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(2, images.getAdapter().getItemCount());
+
+        ((EditText) discuss.findViewById(R.id.reply_content_input)).setText("我的环境配置截图");
+        discuss.findViewById(R.id.submit_text_view).performClick();
+        Server.waitFor(discuss::isFinishing);
+        List<String> pictures = server.getStore().picturesOf("我的环境配置截图");
+        assertEquals(1, pictures.size());
+        assertTrue(served(pictures.get(0)));
+    }
+}
