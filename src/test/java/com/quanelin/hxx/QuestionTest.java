@@ -21,6 +21,7 @@ import com.quanelin.hxx.activity.PDFActivity;
 import com.quanelin.hxx.activity.ReplyAnswerActivity;
 import com.quanelin.hxx.activity.ReplyImageDiscussActivity;
 import com.quanelin.hxx.ui.myquestion.MyQuestionActivity;
+import com.quanelin.hxx.ui.talk_new.CreateNewTalkActivity;
 import com.quanelin.hxx.ui.wt_new.activity.EditDiscussActivity;
 import com.quanelin.hxx.ui.wt_new.activity.NewMyQuestionActivity;
 import com.quanelin.hxx.ui.wt_new.activity.ReplyActivity;
@@ -79,6 +80,10 @@ public class QuestionTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -105,7 +110,7 @@ public class QuestionTest {
     private NewMyQuestionActivity openMyQuestions() {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.more).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow menu = popup();
         menu.getContentView().findViewById(R.id.iv_first).performClick();
         return start(NewMyQuestionActivity.class, shadowOf(home).getNextStartedActivity());
     }
@@ -174,7 +179,7 @@ public class QuestionTest {
     }
 
     @Test
-    public void olderScreenPraisesExpandsRepliesAndDeletes() {
+    public void olderScreenPraisesExpandsRepliesDeletesEditsAndReplies() {
         ConfigStore.putInt2(RuntimeEnvironment.getApplication(), "userid", 2);
         MyQuestionActivity questions = Robolectric.setupActivity(MyQuestionActivity.class);
         RecyclerView list = questions.findViewById(R.id.recycler_view);
@@ -190,10 +195,27 @@ public class QuestionTest {
         Server.waitFor(() -> all.getAdapter().getItemCount() == 4); // footer + 3 replies
 
         row(list, 1).findViewById(R.id.more_button).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         popup.getContentView().findViewById(R.id.tv_reply2).performClick();
         Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("环境变量怎么配置？", text(row(list, 0), R.id.description));
+
+        row(list, 0).findViewById(R.id.more_button).performClick();
+        popup().getContentView().findViewById(R.id.tv_reply1).performClick();
+        Intent editIntent = shadowOf(questions).getNextStartedActivity();
+        CreateNewTalkActivity edit = start(CreateNewTalkActivity.class, editIntent);
+        ((EditText) edit.findViewById(R.id.et_activity_talk_action_create_content)).setText("JAVA_HOME 怎么配置？");
+        edit.findViewById(R.id.ll_activity_talk_action_create_confirm_onclick).performClick();
+        Server.waitFor(edit::isFinishing);
+        shadowOf(questions).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("JAVA_HOME 怎么配置？", text(row(list, 0), R.id.description));
+
+        row(list, 0).findViewById(R.id.item_layout).performClick();
+        MyQuetionDetailActivity detail = start(MyQuetionDetailActivity.class, shadowOf(questions).getNextStartedActivity());
+        RecyclerView replies = detail.findViewById(R.id.my_q_detail_recycler);
+        Server.waitFor(() -> replies.getAdapter().getItemCount() == 4); // header + 3 replies
+        ((EditText) detail.findViewById(R.id.qa_detail_bottom_input)).setText("我用的是 Windows");
+        detail.findViewById(R.id.qa_detail_bottom_send_button).performClick();
+        Server.waitFor(() -> replies.getAdapter().getItemCount() == 5);
     }
 
     @Test
@@ -240,13 +262,13 @@ public class QuestionTest {
                 new Intent().putExtra("course_id", 1).putExtra("tree_id", 111)).setup().get();
         RecyclerView images = discuss.findViewById(R.id.image_list_view);
         row(images, 0).findViewById(R.id.id_image_item).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_two).performClick();
+        popup().getContentView().findViewById(R.id.tv_two).performClick();
         photo(new File(Environment.getExternalStorageDirectory(), "thumb.jpg"));
         shadowOf(discuss).receiveResult(shadowOf(discuss).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertEquals(2, images.getAdapter().getItemCount());
 
         row(images, 1).findViewById(R.id.id_image_item).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three).performClick();
+        popup().getContentView().findViewById(R.id.tv_three).performClick();
         Intent pick = shadowOf(discuss).getNextStartedActivity();
         GalleryPickActivity picker = start(GalleryPickActivity.class, pick);
         picker.findViewById(com.yancy.gallerypick.R.id.tvGalleryPickBack).performClick();

@@ -99,8 +99,8 @@ public class MediaUtils {
      * 于是回到onActivityResult(requestCode, ...)
      */
     public static void openPhotoPicker(Activity activity, int requestCode, List<String> ids) {
-        final Application application = activity.getApplication();
-        final PickResult pickResult = new PickResult();
+        Application application = activity.getApplication();
+        PickResult pickResult = new PickResult();
         GalleryPick.getInstance().setGalleryConfig(new GalleryConfig.Builder()
                 .imageLoader(new GlideImageLoader())
                 .iHandlerCallBack(pickResult)
