@@ -69,7 +69,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     /**
      * The intent is handed to api before initViews because initViews reads payResultCode. That
-     * field starts at 0, the success code, until a(b_2) assigns it.
+     * field starts at 0, the success code, until onResp assigns it.
      */
     protected void onCreate(Bundle b) {
         this.setContentView(R.layout.activity_wxpay);

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Binds QaItemFatherBean rows into questio_item views. Clicks are not handled here: each one hands
- * a LabelView tagged "zan", "more" or "item", with the row position, to c_2.b().b.
+ * a LabelView tagged "zan", "more" or "item", with the row position, to EventBus.getDefault().post.
  */
 public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHolder>{
 
