@@ -80,6 +80,7 @@ public class Store {
         copy(seed, "users", users);
         copy(seed, "teachers", teachers);
         copy(seed, "courses", courses);
+        copy(seed, "more_courses", courses); // plain free courses: the course lists get a second page of 20
         copy(seed, "enrolments", enrolments);
         copy(seed, "topics", topics);
         copy(seed, "reviews", reviews);
