@@ -75,15 +75,7 @@ final class HomeRoutes {
         srv.route("/api/index/timestar", timestar);
 
         // R1 learning record tab: stars, study time (seconds), one row per enrolled course
-        srv.route("/api/user/learn_record", q -> {
-            JsonObject u = st.user(q.integer("user_id", 0));
-            if (u == null) return fail("用户不存在");
-            int uid = i(u, "id");
-            JsonArray rows = new JsonArray();
-            for (JsonObject c : st.enrolledCourses(uid)) rows.add(recordItem(st, uid, c, q.base));
-            return obj("success", true, "message", J.OK, "star", st.star(u),
-                    "study_time", String.valueOf(i(u, "study_time")), "dataan", rows);
-        });
+        srv.route("/api/user/learn_record", q -> RecordRoutes.record(st, q, HomeRoutes::recordItem));
 
         // F1 study circle: newest first, 10 a page, time = the last shown item's time_modified (0 = first page)
         srv.route("/api/happystudy/gethappystudylist", q -> circle(st, q));
@@ -112,7 +104,7 @@ final class HomeRoutes {
         srv.route("/api/happystudy/happystudydelete", delete);
         srv.route("/api/index/happystudydelete", delete);
 
-        // R3 notices, newest first, 20 a page: [NotifyListBean]
+        // R3 notices, newest first, 20 a page: [NotifyListBean]; a page past the end is refused
         srv.route("/api/notice/getlist", q -> {
             List<JsonObject> all = new ArrayList<>(st.notices);
             all.sort(Comparator.comparingLong((JsonObject n) -> -n.get("time").getAsLong()));
@@ -122,6 +114,7 @@ final class HomeRoutes {
                 a.add(obj("id", i(n, "id"), "title", s(n, "title"), "content", s(n, "content"),
                         "open_time", fmt.format(new Date(n.get("time").getAsLong() * 1000)),
                         "weburl", q.url("/page/notice/" + i(n, "id"))));
+            if (a.size() == 0) return fail(q.integer("page", 1) > 1 ? "没有更多通知了" : "暂无通知");
             return ok(a);
         });
     }
@@ -167,7 +160,8 @@ final class HomeRoutes {
                 "weburl", base + "/page/course/" + i(c, "id"), "book_name", "", "book_url", "",
                 "resource", String.valueOf(lessons.size()), "resource_progress", String.valueOf(done),
                 "quiz", String.valueOf(quiz), "quiz_progress", String.valueOf(quizDone),
-                "textassignment", "0", "textassignment_progress", "0",
+                "textassignment", String.valueOf(st.assignments(i(c, "id")).size()),
+                "textassignment_progress", String.valueOf(st.assignmentsDone(uid, i(c, "id"))),
                 "progress", String.valueOf(lessons.isEmpty() ? 0 : done * 100 / lessons.size()),
                 "now_study", String.valueOf(st.finishSum(c)), "status", st.studyStatus(uid, c), "order", i(c, "id"),
                 "create_time", i(c, "open_time"), "open_time", i(c, "open_time"), "end_time", i(c, "end_time"),

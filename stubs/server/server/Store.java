@@ -88,6 +88,7 @@ public class Store {
         copy(seed, "codes", codes);
         copy(seed, "notices", notices);
         copy(seed, "posts", posts);
+        copy(seed, "assignments", assignments);
         for (int k = 0; k < reviews.size(); k++) reviews.get(k).addProperty("id", k + 1);
         List<JsonObject> p = new ArrayList<>();
         copy(seed, "progress", p);
@@ -405,5 +406,33 @@ public class Store {
         JsonObject last = null;
         for (JsonObject v : verifications) if (s(v, "mobile").equals(mobile)) last = v;
         return last;
+    }
+
+    // ---- learning record: assignments of a course and the scores handed in; push tokens ----
+
+    final List<JsonObject> assignments = new ArrayList<>(); // {id, course_id, tree_id, name, score, scores:{user id: score}}
+
+    List<JsonObject> assignments(int courseId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : assignments) if (i(a, "course_id") == courseId) out.add(a);
+        return out;
+    }
+
+    /** The score a user got for an assignment, or -1 when it is not handed in. */
+    int assignmentScore(int userId, JsonObject a) {
+        JsonObject scores = a.getAsJsonObject("scores");
+        return scores != null && scores.has(String.valueOf(userId)) ? i(scores, String.valueOf(userId)) : -1;
+    }
+
+    int assignmentsDone(int userId, int courseId) {
+        int n = 0;
+        for (JsonObject a : assignments(courseId)) if (assignmentScore(userId, a) >= 0) n++;
+        return n;
+    }
+
+    /** The push token (cid) bound to a user through /api/user/bindxinge, or null. */
+    public synchronized String pushToken(int userId) {
+        for (JsonObject b : pushBindings) if (i(b, "user_id") == userId) return s(b, "cid");
+        return null;
     }
 }
