@@ -15,6 +15,10 @@ public class XGPushManager {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    public static void registerPush(Context context) {
+        registerPush(context, null);
+    }
+
     public static void registerPush(Context context, final XGIOperateCallback callback) {
         final Context app = context.getApplicationContext();
         SharedPreferences prefs = app.getSharedPreferences("xg_push_stand_in", Context.MODE_PRIVATE);

@@ -32,6 +32,7 @@ import com.quanelin.hxx.util.NetUtils;
 import com.quanelin.hxx.ui.msg_notify.MsgActivity;
 import com.quanelin.hxx.ui.wt_new.activity.NewMyQuestionActivity;
 import com.quanelin.hxx.ui.wt_new.activity.WebViewActivity;
+import com.quanelin.hxx.utils.wt_new.StatisticsServer;
 import com.quanelin.hxx.views.SharePopupMenu;
 
 import io.rong.imkit.RongIM;
@@ -297,6 +298,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         initFragments();
         menuPopup = new SharePopupMenu(context);
 
+        // 用户已登录（登录或自动登录都到这里）：从此刻起统计前台学习时长，并启动上报服务
+        App.initialized = App.isLogin = true;
+        App.createTime = System.currentTimeMillis();
+        startService(new Intent(this, StatisticsServer.class).putExtra("user_id", ConfigStore.getInt(this, "userid", 0)));
 
         // 连接融云
         String mRongToken = ConfigStore.getString(context, "token", "");

@@ -51,6 +51,9 @@ public class NotifyListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        adapter = new NotifyListAdapter(context);
+        recyclerView.setAdapter(adapter);
+        loadNotices(1);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
 import com.quanelin.hxx.activity.HomeActivity;
+import com.quanelin.hxx.util.ConfigStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,8 +51,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 // 通知在通知栏被点击，跳转到首页
                 Log.e("XG", "通知()点击触发: context = [" + context + "], message = [" + message + "]");
                 Intent intentLocal =new Intent(context, HomeActivity.class);
-                // CLEAR_TOP finishes any activities above an existing HomeActivity in the task.
-                intentLocal.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // CLEAR_TOP finishes any activities above an existing HomeActivity in the task;
+                // NEW_TASK because a receiver's context is not an activity.
+                intentLocal.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intentLocal);
             }else if (message.getActionType() == XGPushClickedResult.NOTIFACTION_DELETED_TYPE) {
                 // 通知被清除
@@ -81,6 +83,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             text = message + "注册成功";
             // 在这里拿token
             String token = message.getToken();
+            ConfigStore.putString2(context, "XG_TOKEN", token);
         } else {
             text = message + "注册失败，错误码：" + errorCode;
         }

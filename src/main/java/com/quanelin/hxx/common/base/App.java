@@ -8,6 +8,7 @@ import com.android.volley.toolbox.Volley;
 import com.quanelin.hxx.dao.DaoMaster;
 import com.quanelin.hxx.dao.DaoSession;
 import com.quanelin.hxx.utils.wt_new.ActivityTimeTracker;
+import com.tencent.android.tpush.XGPushManager;
 
 import org.xutils.x;
 
@@ -65,6 +66,8 @@ public class App extends Application {
         File root = getExternalFilesDir(null);
         storageRoot = (root != null ? root : getFilesDir()).getAbsolutePath() + File.separator;
         registerActivityLifecycleCallbacks(new ActivityTimeTracker());
+        // 注册信鸽推送：token 由 MessageReceiver.onRegisterResult 存为 XG_TOKEN，HomeActivity 绑定到服务器
+        XGPushManager.registerPush(this);
     }
 
     public static App getInstance() {

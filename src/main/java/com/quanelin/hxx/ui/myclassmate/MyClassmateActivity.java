@@ -20,22 +20,29 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.quanelin.hxx.MoreMateActivity;
 import com.quanelin.hxx.R;
 import com.quanelin.hxx.beans.StudentMess;
+import com.quanelin.hxx.callback.StringCallback;
+import com.quanelin.hxx.common.base.App;
 import com.quanelin.hxx.dao.StudentMessDao;
 import com.quanelin.hxx.ui.myclassmate.adapter.MyClassMateAdapter;
 import com.quanelin.hxx.ui.myclassmate.beans.MyClassMateInfo;
 import com.quanelin.hxx.util.ConfigStore;
+import com.quanelin.hxx.util.NetUtils;
 import com.quanelin.hxx.util.NetworkUtil;
 import com.quanelin.hxx.util.ScreenUtils;
+import com.quanelin.hxx.util.ToastUtil;
 
 import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.xutils.http.RequestParams;
 
 /**
  * Classmate grid with a local name search over StudentMessDao rows; tapping a classmate opens a
@@ -124,6 +131,7 @@ public class MyClassmateActivity extends AppCompatActivity implements  View.OnCl
         // Views must be looked up before adjustLayout and bindListeners, which both use these
         // fields.
         initViews();
+        dao = App.getInstance().getDaoSession().getStudentMessDao();
         adjustLayout();
         bindListeners();
         // A network type of 0 is treated as offline: show a notice and skip the first load.
@@ -134,8 +142,37 @@ public class MyClassmateActivity extends AppCompatActivity implements  View.OnCl
         }
     }
 
+    /**
+     * 加载同学（第 page 页），存入本地 StudentMess 表；371 刷新列表并从表中重新读取
+     */
     public void loadData() {
+        RequestParams params = new RequestParams("https://learning.example/api/student/classmate");
+        params.addParameter("user_id", ConfigStore.getInt(this, "userid", 0));
+        params.addParameter("page", page);
+        NetUtils.post2(params, null, new StringCallback() {
+            @Override
+            public void onStart() {
 
+            }
+
+            @Override
+            public void onError() {
+                recyclerView.setPullLoadMoreCompleted();
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                info = new Gson().fromJson(result, MyClassMateInfo.class);
+                if (info.isSuccess() && info.getDataan() != null) {
+                    page++;
+                    dao.insertOrReplaceInTx(info.getDataan());
+                    handler.sendEmptyMessage(371);
+                } else {
+                    recyclerView.setPullLoadMoreCompleted();
+                    ToastUtil.show(MyClassmateActivity.this, info.getMessage());
+                }
+            }
+        });
     }
 
 

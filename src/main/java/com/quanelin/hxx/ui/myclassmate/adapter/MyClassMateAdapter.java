@@ -139,15 +139,15 @@ public class MyClassMateAdapter extends RecyclerView.Adapter<MyClassMateAdapter.
     }
 
     /**
-     * Replaces any earlier listener. Passing null turns item clicks off.
-     */
-    /**
      * 刷新列表：students 与页面共用同一个列表
      */
     public void refreshList() {
         notifyDataSetChanged();
     }
 
+    /**
+     * Replaces any earlier listener. Passing null turns item clicks off.
+     */
     public void setOnItemClickListener(OnItemClickListener2 listener) {
         this.listener = listener;
     }
