@@ -57,6 +57,7 @@ public class StubServer {
         CourseRoutes.register(this, store);
         MediaRoutes.register(this, store);
         QuestionRoutes.register(this, store);
+        RecordRoutes.register(this, store);
     }
 
     void route(String path, Route r) {
