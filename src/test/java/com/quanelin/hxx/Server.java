@@ -14,12 +14,13 @@ public class Server {
 
     private static StubServer server;
 
-    /** Starts the stub server once per JVM on a free loopback port and points the app at it. */
+    /** Starts a fresh stub server (a new store from the seed) on a free loopback port and points the app at it. */
     public static StubServer start() {
+        if (server != null) {
+            server.stop();
+        }
         try {
-            if (server == null) {
-                server = new StubServer().start(0);
-            }
+            server = new StubServer().start(0);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
