@@ -310,9 +310,9 @@ public class BrowserManager {
         }
     }
 
-    private static class WeakManagerListener implements SearchCallback.Tag {
+    private static class WeakManagerListener extends WeakServiceListener implements SearchCallback.Tag {
         WeakManagerListener(BrowserManager manager) {
-            new WeakReference<BrowserManager>(manager);
+            super(manager);
         }
     }
 

@@ -121,7 +121,7 @@ public class JmdnsBrowser {
 
         @Override
         public void serviceAdded(ServiceEvent serviceEvent) {
-            e_2.a("JmDNSBrowerHandler", "Service added: " + serviceEvent.c());
+            e_2.a("JmDNSBrowerHandler", "Service added: " + serviceEvent.getName());
         }
 
         /**
@@ -161,7 +161,7 @@ public class JmdnsBrowser {
                     } else {
                         broswerChannel = "";
                     }
-                    e_2.a("JmDNSBrowerHandler", "serviceResolved Property parse name:" + serviceInfo.g()
+                    e_2.a("JmDNSBrowerHandler", "serviceResolved Property parse name:" + serviceInfo.getName()
                             + "version:" + browserVersion + " channel:" + broswerChannel
                             + " isFilter501Version:" + SdkConfig.getInstance().filter501Version);
                     // with the filter on, channels containing "5.0.1." are skipped unless the channel is 60001
@@ -193,8 +193,8 @@ public class JmdnsBrowser {
                 is3Lelink = is3Lelink && !vv.equalsIgnoreCase("1");
             }
             b_2 device = new b_2(1);
-            device.b(serviceInfo.g());
-            device.c(serviceInfo.c());
+            device.b(serviceInfo.getName());
+            device.c(serviceInfo.getHostAddress());
             device.d(0);
             device.a(0);
             device.a(true);
@@ -206,7 +206,7 @@ public class JmdnsBrowser {
 
             Enumeration<String> propertyNames = serviceInfo.getPropertyNames();
             String lelinkPort = serviceInfo.getPropertyString("lelinkport");
-            e_2.a("JmDNSBrowerHandler", "resolveServiceInfo name:" + serviceInfo.g() + " lelink port:" + lelinkPort);
+            e_2.a("JmDNSBrowerHandler", "resolveServiceInfo name:" + serviceInfo.getName() + " lelink port:" + lelinkPort);
             if (!TextUtils.isEmpty(lelinkPort)) {
                 try {
                     // A non-numeric port is only logged and no port is set here.

@@ -66,6 +66,13 @@ public class BrowseDevice implements Comparable<BrowseDevice> {
 		device.b(service);
 	}
 
+	/**
+	 * Keeps the device's services of other protocols, as addService does.
+	 */
+	public void updateService(b_2 service) {
+		device.b(service);
+	}
+
 	public void setAddress(String address) {
 		device.a(address);
 	}
