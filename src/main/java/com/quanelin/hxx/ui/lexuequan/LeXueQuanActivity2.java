@@ -253,6 +253,7 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
         super.onCreate(savedInstanceState);
         setContentView(2131492916);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        EventBus.getDefault().register(this);
         bindViews();
         adjustLayoutSizes();
         initRecyclerView();

@@ -147,6 +147,8 @@ public class ReplyActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void bindListeners() {
+        submitButton.setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
     }
 
     @Override
