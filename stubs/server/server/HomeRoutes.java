@@ -24,8 +24,6 @@ final class HomeRoutes {
     private HomeRoutes() {
     }
 
-    static final int POSTS_PER_PAGE = 10;
-
     static void register(StubServer srv, Store st) {
         // H2 home page: banners, news (time in ms), hot / classified / recommended courses
         srv.route("/api/course/getClassListApi", q -> {
@@ -85,7 +83,7 @@ final class HomeRoutes {
                     "study_time", String.valueOf(i(u, "study_time")), "dataan", rows);
         });
 
-        // F1 study circle: newest first, 10 a page, time = the last shown item's time_modified (0 = first page)
+        // F1 study circle: newest first, a page of getPageSize(), time = the last shown item's time_modified (0 = first page)
         srv.route("/api/happystudy/gethappystudylist", q -> circle(st, q));
         srv.route("/api/index/gethappystudylist", q -> circle(st, q));
 
@@ -107,6 +105,7 @@ final class HomeRoutes {
             if (p == null) return fail("动态不存在");
             if (i(p, "user_id") != q.integer("user_id", 0)) return fail("只能删除自己的动态");
             st.posts.remove(p);
+            st.circleReplies.removeIf(r -> i(r, "happystudy_id") == i(p, "id"));
             return ok(null);
         };
         srv.route("/api/happystudy/happystudydelete", delete);
@@ -175,7 +174,7 @@ final class HomeRoutes {
                 "course_price", d(c, "price"), "course_model", 1, "course_classify", i(c, "classify"));
     }
 
-    private static JsonObject post(Store st, int id) {
+    static JsonObject post(Store st, int id) {
         for (JsonObject p : st.posts) if (i(p, "id") == id) return p;
         return null;
     }
@@ -187,17 +186,17 @@ final class HomeRoutes {
         for (JsonObject p : st.posts) if (before <= 0 || p.get("time").getAsLong() < before) all.add(p);
         all.sort(Comparator.comparingLong((JsonObject p) -> -p.get("time").getAsLong()));
         JsonArray a = new JsonArray();
-        for (JsonObject p : J.page(all, 1, POSTS_PER_PAGE)) {
+        for (JsonObject p : J.page(all, 1, st.getPageSize())) {
             JsonObject u = st.user(i(p, "user_id"));
             String[] av = u == null ? new String[]{q.base + "/", "img", "avatar_default.png"} : st.avatarParts(u, q.base);
             JsonArray likes = p.getAsJsonArray("praise");
             a.add(obj("id", String.valueOf(i(p, "id")), "user_id", String.valueOf(i(p, "user_id")),
                     "user_name", u == null ? "" : s(u, "user_name"), "true_name", u == null ? "" : s(u, "true_name"),
                     "content", s(p, "content"), "time_modified", String.valueOf(p.get("time").getAsLong()),
-                    "txdir", av[0] + av[1], "icon_path", av[2], "dir", q.base + "/img",
+                    "txdir", av[0] + av[1], "icon_path", av[2], "dir", q.base + (p.has("dir") ? s(p, "dir") : "/img"),
                     "happystudy_icon", p.getAsJsonArray("images"), "happystudy_praise", String.valueOf(likes.size()),
                     "happystudy_praise_if", likes.contains(J.el(uid)) ? "1" : "0",
-                    "happystudy_reply_num", "0", "happystudy_reply", new JsonArray()));
+                    "happystudy_reply_num", String.valueOf(st.replyCount(i(p, "id"))), "happystudy_reply", new JsonArray()));
         }
         return ok(a);
     }

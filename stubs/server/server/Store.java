@@ -120,7 +120,7 @@ public class Store {
         return update.deepCopy();
     }
 
-    /** Items per page of the course, topic, notice and classmate lists (default 20, as the app expects). */
+    /** Items per page of the course, topic, notice, classmate and study-circle lists (default 20, as the app expects). */
     public synchronized void setPageSize(int size) {
         pageSize = size;
     }
@@ -405,5 +405,22 @@ public class Store {
         JsonObject last = null;
         for (JsonObject v : verifications) if (s(v, "mobile").equals(mobile)) last = v;
         return last;
+    }
+
+    // ---- study circle: comments and replies (F3) ----
+
+    final List<JsonObject> circleReplies = new ArrayList<>(); // {id, happystudy_id, user_id, content, time (ms), replyd_user_id, replyd_user_name, happystudy_reply_id}
+    private long lastReplyTime;
+
+    /** A comment's time in milliseconds, later than the one before, so paging by time never skips one. */
+    long replyTime() {
+        lastReplyTime = Math.max(System.currentTimeMillis(), lastReplyTime + 1);
+        return lastReplyTime;
+    }
+
+    int replyCount(int postId) {
+        int n = 0;
+        for (JsonObject r : circleReplies) if (i(r, "happystudy_id") == postId) n++;
+        return n;
     }
 }
