@@ -58,6 +58,7 @@ public class StubServer {
         MediaRoutes.register(this, store);
         QuestionRoutes.register(this, store);
         RecordRoutes.register(this, store);
+        CircleRoutes.register(this, store);
     }
 
     void route(String path, Route r) {
