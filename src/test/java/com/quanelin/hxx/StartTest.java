@@ -85,7 +85,7 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private LoginActivity logIn(String name, String password) {
+    static LoginActivity logIn(String name, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

@@ -23,12 +23,14 @@ import com.quanelin.hxx.R;
 import com.quanelin.hxx.base.BaseActivity;
 import com.quanelin.hxx.callback.StringCallback;
 import com.quanelin.hxx.common.base.App;
+import com.quanelin.hxx.fragments.RightLayoutFragment;
 import com.quanelin.hxx.home.HomeFragment;
 import com.quanelin.hxx.home.LearnRecordFragment;
 import com.quanelin.hxx.home.LexueQuanFragment;
 import com.quanelin.hxx.home.SettingsFragment;
 import com.quanelin.hxx.util.ConfigStore;
 import com.quanelin.hxx.util.NetUtils;
+import com.quanelin.hxx.ui.home.fragments.LeftLayoutFragment;
 import com.quanelin.hxx.ui.msg_notify.MsgActivity;
 import com.quanelin.hxx.ui.wt_new.activity.NewMyQuestionActivity;
 import com.quanelin.hxx.ui.wt_new.activity.WebViewActivity;
@@ -103,6 +105,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         fragmentTransaction.add(R.id.homeContainer, learnRecordFragment);
         fragmentTransaction.add(R.id.homeContainer, questionFragment);
         fragmentTransaction.add(R.id.homeContainer, mineFragment);
+        fragmentTransaction.add(R.id.left_menu, new LeftLayoutFragment());
+        fragmentTransaction.add(R.id.right_menu, new RightLayoutFragment());
         fragmentTransaction.commit();
 
         //显示默认的页面

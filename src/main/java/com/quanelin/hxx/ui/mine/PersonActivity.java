@@ -226,6 +226,13 @@ public class PersonActivity extends Activity implements View.OnClickListener {
                 }
                 break;
 
+            case R.id.layoutB:
+                Intent intent = new Intent(PersonActivity.this, EditUserInfoActivity.class);
+                intent.putExtra("operate", 1);
+                intent.putExtra("content", emailText.getText().toString());
+                startActivityForResult(intent, 5);
+                break;
+
             case R.id.backLayout:
                 finish();
                 break;

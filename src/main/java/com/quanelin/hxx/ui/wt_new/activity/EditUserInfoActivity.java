@@ -100,6 +100,8 @@ public class EditUserInfoActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initListeners() {
+        findViewById(R.id.back_btn).setOnClickListener(this);
+        findViewById(R.id.edit_confirm_btn).setOnClickListener(this);
     }
 
     private void initExtras() {
