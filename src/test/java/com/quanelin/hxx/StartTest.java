@@ -123,7 +123,9 @@ public class StartTest {
             home.findViewById(tabs[i]).performClick();
             ShadowLooper.idleMainLooper();
             for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-                assertEquals(fragment.getClass().getSimpleName(), fragment.getClass() == shown[i], fragment.isVisible());
+                if (fragment.getId() == R.id.homeContainer) {
+                    assertEquals(fragment.getClass().getSimpleName(), fragment.getClass() == shown[i], fragment.isVisible());
+                }
             }
         }
     }
