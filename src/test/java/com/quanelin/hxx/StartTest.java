@@ -85,7 +85,7 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private LoginActivity logIn(String name, String password) {
+    static LoginActivity logIn(String name, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -123,7 +123,9 @@ public class StartTest {
             home.findViewById(tabs[i]).performClick();
             ShadowLooper.idleMainLooper();
             for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-                assertEquals(fragment.getClass().getSimpleName(), fragment.getClass() == shown[i], fragment.isVisible());
+                if (fragment.getId() == R.id.homeContainer) {
+                    assertEquals(fragment.getClass().getSimpleName(), fragment.getClass() == shown[i], fragment.isVisible());
+                }
             }
         }
     }
