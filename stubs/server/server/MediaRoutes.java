@@ -71,12 +71,12 @@ final class MediaRoutes {
         return new StubServer.Raw(404, null, J.fail("没有找到: " + q.path).toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static StubServer.Raw page(String title, String body) {
+    static StubServer.Raw page(String title, String body) {
         return StubServer.Raw.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title)
                 + "</title></head><body><h1>" + esc(title) + "</h1>" + body + "</body></html>");
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

@@ -88,6 +88,7 @@ public class Store {
         copy(seed, "codes", codes);
         copy(seed, "notices", notices);
         copy(seed, "posts", posts);
+        seedLessons(seed);
         for (int k = 0; k < reviews.size(); k++) reviews.get(k).addProperty("id", k + 1);
         List<JsonObject> p = new ArrayList<>();
         copy(seed, "progress", p);
@@ -405,5 +406,113 @@ public class Store {
         JsonObject last = null;
         for (JsonObject v : verifications) if (s(v, "mobile").equals(mobile)) last = v;
         return last;
+    }
+
+    // ---- lessons: discussions, handouts, test papers, homework (seed keys debates, handouts, testpapers, homework) ----
+
+    final List<JsonObject> debates = new ArrayList<>();    // {id, user_id, tree_id, description, time, praise:[user ids], replies:[{id, user_id, replay_user_id, debate_replay_id, description, time}]}
+    final List<JsonObject> handouts = new ArrayList<>();   // {id, parent_id (chapter), name, pages}
+    final List<JsonObject> testpapers = new ArrayList<>(); // {id, tree_id, name, questions:[{id, type "1" single|"2" multi|"3" true/false, text, answers, right "A".."F"}]}
+    final List<JsonObject> homework = new ArrayList<>();   // {id, tree_id, title, score, time_out "yyyy-MM-dd HH:mm:ss", items:[{id, description, score}]}
+    final List<JsonObject> testResults = new ArrayList<>(); // {user_id, testpaper_id, answers:{question id: letters}, score, time}
+    final List<JsonObject> homeworkWork = new ArrayList<>(); // {user_id, homework_id, items:{item id: {text, image}}, time}
+
+    /** Seconds of study recorded for a user on one lesson (tests read it). */
+    public synchronized int lessonSeconds(int userId, int treeId) {
+        return progress(userId, treeId) == null ? 0 : i(progress(userId, treeId), "seconds");
+    }
+
+    private void seedLessons(JsonObject seed) {
+        copy(seed, "debates", debates);
+        copy(seed, "handouts", handouts);
+        copy(seed, "testpapers", testpapers);
+        copy(seed, "homework", homework);
+    }
+
+    static JsonObject byId(List<JsonObject> list, int id) {
+        for (JsonObject o : list) if (i(o, "id") == id) return o;
+        return null;
+    }
+
+    JsonObject addDebate(int userId, int treeId, String text) {
+        JsonObject d = J.obj("id", newId(), "user_id", userId, "tree_id", treeId, "description", text, "time", now(),
+                "praise", new JsonArray(), "replies", new JsonArray());
+        debates.add(d);
+        return d;
+    }
+
+    /** Praises the discussion for the user, or takes the praise back; true when it is praised now. */
+    boolean togglePraise(JsonObject debate, int userId) {
+        JsonArray praise = debate.getAsJsonArray("praise");
+        for (int k = 0; k < praise.size(); k++) {
+            if (praise.get(k).getAsInt() == userId) {
+                praise.remove(k);
+                return false;
+            }
+        }
+        praise.add(userId);
+        return true;
+    }
+
+    boolean praised(JsonObject debate, int userId) {
+        for (JsonElement e : debate.getAsJsonArray("praise")) if (e.getAsInt() == userId) return true;
+        return false;
+    }
+
+    JsonObject addReply(JsonObject debate, int userId, int toUserId, int toReplyId, String text) {
+        JsonObject r = J.obj("id", newId(), "user_id", userId, "replay_user_id", toUserId, "debate_replay_id", toReplyId,
+                "description", text, "time", now());
+        debate.getAsJsonArray("replies").add(r);
+        return r;
+    }
+
+    JsonObject testResult(int userId, int paperId) {
+        for (JsonObject r : testResults) if (i(r, "user_id") == userId && i(r, "testpaper_id") == paperId) return r;
+        return null;
+    }
+
+    /** Stores a user's answers (question id -> letters) to a test paper, one point a right answer; returns the score. */
+    int gradeTest(int userId, JsonObject paper, Map<String, String> answers) {
+        JsonObject given = new JsonObject();
+        int score = 0;
+        for (JsonElement e : paper.getAsJsonArray("questions")) {
+            JsonObject question = e.getAsJsonObject();
+            String a = answers.getOrDefault(String.valueOf(i(question, "id")), "");
+            given.addProperty(String.valueOf(i(question, "id")), a);
+            if (a.equals(s(question, "right"))) score++;
+        }
+        testResults.remove(testResult(userId, i(paper, "id")));
+        testResults.add(J.obj("user_id", userId, "testpaper_id", i(paper, "id"), "answers", given, "score", score, "time", now()));
+        return score;
+    }
+
+    JsonObject homeworkWork(int userId, int homeworkId) {
+        for (JsonObject w : homeworkWork) if (i(w, "user_id") == userId && i(w, "homework_id") == homeworkId) return w;
+        return null;
+    }
+
+    /** True once the homework's time_out has passed. */
+    static boolean late(JsonObject hw) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).parse(s(hw, "time_out")).getTime() < System.currentTimeMillis();
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
+
+    /** Stores a user's work (item id -> text, item id -> picture bytes) for a homework; a picture goes to uploads. */
+    void submitHomework(int userId, JsonObject hw, Map<String, String> texts, Map<String, byte[]> pictures) {
+        JsonObject items = new JsonObject();
+        for (JsonElement e : hw.getAsJsonArray("items")) {
+            String id = String.valueOf(i(e.getAsJsonObject(), "id"));
+            String image = "";
+            if (pictures.get(id) != null) {
+                image = "/upload/homework/" + userId + "_" + id + ".jpg";
+                uploads.put(image, pictures.get(id));
+            }
+            items.add(id, J.obj("text", texts.getOrDefault(id, ""), "image", image));
+        }
+        homeworkWork.remove(homeworkWork(userId, i(hw, "id")));
+        homeworkWork.add(J.obj("user_id", userId, "homework_id", i(hw, "id"), "items", items, "time", now()));
     }
 }

@@ -56,6 +56,7 @@ public class StubServer {
         HomeRoutes.register(this, store);
         CourseRoutes.register(this, store);
         MediaRoutes.register(this, store);
+        LessonRoutes.register(this, store);
     }
 
     void route(String path, Route r) {

@@ -66,6 +66,7 @@ public class DebateReplyFragment extends android.support.v4.app.Fragment impleme
 
     @Override
     public void onLoadMore() {
+        loadReplies();
     }
 
     @Override

@@ -45,6 +45,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initView() {
         initWebView();
+        findViewById(R.id.back_icon).setOnClickListener(this);
 
     }
     private void initWebView() {

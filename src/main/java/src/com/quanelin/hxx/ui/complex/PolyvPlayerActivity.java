@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -59,6 +60,7 @@ public class PolyvPlayerActivity extends FragmentActivity implements View.OnClic
     private ExamListFragment testFragment;
     private AssistantPdfFragment chapterFragment;
     private ImageView indicator;
+    private VideoView videoView;
     private int screenWidth;
     private int indicatorWidth;
     private int currentPage;
@@ -67,6 +69,7 @@ public class PolyvPlayerActivity extends FragmentActivity implements View.OnClic
     private int resourceId;
     private String chapterHtmlUrl;
     private String startTime, endTime;
+    private long startMillis;
 
     /**
      * 学习时长,非零时退出前上传
@@ -134,6 +137,8 @@ public class PolyvPlayerActivity extends FragmentActivity implements View.OnClic
             PolyvPlayerActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    videoView.setVideoPath(videoUrl);
+                    videoView.start();
                 }
             });
         }
@@ -145,6 +150,7 @@ public class PolyvPlayerActivity extends FragmentActivity implements View.OnClic
     private void finishWithResult() {
         // Result code 200 means a duration was recorded and its upload was queued; 201 means
         // nothing was sent. finish() runs right away and does not wait for the upload.
+        durationSeconds = (int) ((System.currentTimeMillis() - startMillis) / 1000);
         if (durationSeconds != 0) {
             setResult(200);
             uploadStudyTime();
@@ -164,6 +170,8 @@ public class PolyvPlayerActivity extends FragmentActivity implements View.OnClic
         firstTabLayout = (LinearLayout) findViewById(R.id.complex_preview_first_tab_layout);
         secondTabLayout = (LinearLayout) findViewById(R.id.complex_preview_second_tab_layout);
         thirdTabLayout = (LinearLayout) findViewById(R.id.complex_preview_third_tab_layout);
+        videoView = (VideoView) findViewById(R.id.complex_video_view);
+        findViewById(R.id.iv_top_title_back).setOnClickListener(this);
     }
 
     private void readIntentExtras() {
@@ -186,6 +194,8 @@ public class PolyvPlayerActivity extends FragmentActivity implements View.OnClic
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        videoView.setVideoPath(videoUrl);
+                        videoView.start();
                     }
                 });
             } else {
@@ -196,6 +206,7 @@ public class PolyvPlayerActivity extends FragmentActivity implements View.OnClic
         }
         //获取课件开始播放的时间
         startTime = getCurrentTime();
+        startMillis = System.currentTimeMillis();
     }
 
     private String getCurrentTime() {
