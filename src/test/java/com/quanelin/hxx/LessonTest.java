@@ -1,23 +1,44 @@
 package com.quanelin.hxx;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.quanelin.hxx.activity.ClassDetailsActivity;
+import com.quanelin.hxx.activity.PDFActivity;
+import com.quanelin.hxx.activity.X5WebViewActivity;
+import com.quanelin.hxx.common.base.App;
+import com.quanelin.hxx.ui.ceyan.CeYanActivity2;
+import com.quanelin.hxx.ui.ceyan.fragment.JudgeFragment;
+import com.quanelin.hxx.ui.ceyan.fragment.MultiChoiceFragment;
+import com.quanelin.hxx.ui.ceyan.fragment.SingleChoiceFragment;
 import com.quanelin.hxx.ui.complex.PolyvPlayerActivity;
+import com.quanelin.hxx.ui.complex.courseware.AssistantPdfFragment;
 import com.quanelin.hxx.ui.complex.courseware.DebateFragment;
+import com.quanelin.hxx.ui.complex.courseware.DebateReplyFragment;
+import com.quanelin.hxx.ui.complex.courseware.ExamListFragment;
 import com.quanelin.hxx.ui.wt_new.activity.ReplyActivity;
 import com.quanelin.hxx.ui.wt_new.activity.ReplyListActivity;
-import com.quanelin.hxx.wt_response.mapper.ReplyMapper;
+import com.quanelin.hxx.ui.wt_new.activity.WebViewActivity;
+import com.quanelin.hxx.ui.zuoye.ZuoYeActivity;
 import com.quanelin.hxx.util.ConfigStore;
+import com.quanelin.hxx.wt_response.mapper.ReplyMapper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,11 +51,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Scanner;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,25 +76,18 @@ public class LessonTest {
     @Before
     public void setUp() {
         server = Server.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ConfigStore.putInt2(RuntimeEnvironment.getApplication(), "userid", 1);
     }
 
-    /** Opens course 1's detail, waits for the tree and the enrolment, and taps lesson 1.2 (chapter 11). */
-    private ClassDetailsActivity openCourse() {
+    @Test
+    public void lessonOpensFromTheTreeShowsItsVideoAndReportsStudyTimeOnBack() throws Exception {
+        // course 1 as the home page opens it, on its chapter tree
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDetailsActivity.class).putExtra("studyingID", 1)
                 .putExtra("studyingCourseName", "Java 入门").putExtra("studyingTeacher", "王老师").putExtra("studyingIntroduce", "")
                 .putExtra("openTime", "1693526400").putExtra("endTime", "1735660800").putExtra("isCatalog", true);
         ClassDetailsActivity detail = Robolectric.buildActivity(ClassDetailsActivity.class, intent).setup().get();
         ExpandableListView tree = detail.findViewById(2131296448);
-        Server.waitFor(() -> tree.getExpandableListAdapter() != null && tree.getCount() == 4);
-        return detail;
-    }
-
-    @Test
-    public void lessonOpensFromTheTreeShowsItsVideoAndReportsStudyTimeOnBack() throws Exception {
-        ClassDetailsActivity detail = openCourse();
-        ExpandableListView tree = detail.findViewById(2131296448);
+        Server.waitFor(() -> tree.getExpandableListAdapter() != null);
         // until the course detail says the user is enrolled, a tap only asks to enrol
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         Server.waitFor(() -> tree.performItemClick(null, 2, 0) && (next[0] = shadowOf(detail).getNextStartedActivityForResult()) != null);
@@ -155,5 +177,159 @@ public class LessonTest {
         Intent all = host.getNextStartedActivity();
         assertEquals(ReplyListActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("1", all.getStringExtra("id"));
+    }
+
+    @Test
+    public void allRepliesOfADiscussionShowAndLoadingMoreSaysThereIsNoMore() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DebateReplyFragment replies = new DebateReplyFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("parentid", 1);
+        replies.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, replies).commitNow();
+        RecyclerView list = replies.getView().findViewById(R.id.xrecycler_view);
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 2); // the footer, then lisi's question's one reply
+        assertEquals("zhangsan:", ((TextView) row(list, 1).findViewById(R.id.qa_item_name_text_view)).getText().toString());
+        replies.onLoadMore();
+        Server.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** The exam page the stub serves at a link the app opens (fetched with the app's own address rewrite), or posted to. */
+    private static String http(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(App.SERVER.rewriteUrl(url)).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void aTaskOpensTheExamPageWhoseCloseMessageReloadsTheList() throws Exception {
+        PolyvPlayerActivity lesson = lesson(112, 11);
+        RecyclerView list = page(lesson, ExamListFragment.class).getView().findViewById(R.id.general_recycler);
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        TextView go = row(list, 0).findViewById(R.id.action_button);
+        assertEquals("GO", go.getText().toString());
+        go.performClick();
+        Intent exam = shadowOf(lesson).getNextStartedActivityForResult().intent;
+        String link = exam.getStringExtra("link");
+        assertTrue(http(link, null).contains("int 占几个字节？"));
+        String done = http(link.replaceFirst("/api/exam/exam\\?.*", "/api/exam/submit"), "user_id=1&style=0&id=1&q1=B&q2A=on&q2C=on&q3=B");
+        String message = done.replaceFirst("(?s).*alert\\(\"(.*?)\"\\).*", "$1");
+        assertEquals("close|提交成功，得分 2/3", message);
+
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, exam).setup().get();
+        WebView view = web.findViewById(R.id.webview);
+        assertEquals(link, shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebChromeClient().onJsAlert(view, link, message, new JsResult(r -> { }));
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(web.isFinishing());
+        assertEquals(8, shadowOf(web).getResultCode());
+        Server.waitFor(() -> "回顾练习".equals(((TextView) row(list, 0).findViewById(R.id.action_button)).getText().toString()));
+    }
+
+    @Test
+    public void aHandoutDownloadsToTheUsersDocumentFolder() throws Exception {
+        RecyclerView list = page(lesson(111, 11), AssistantPdfFragment.class).getView().findViewById(R.id.recyclerView);
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        File file = new File(App.storageRoot + "1/.cache/document/第一章讲义.pdf");
+        file.delete();
+        row(list, 0).findViewById(R.id.container).performClick();
+        Server.waitFor(() -> "没有可以打开该文件的应用".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
+    }
+
+    @Test
+    public void aPdfAttachmentShowsItsPagesAndANonPdfGoesToAnotherApp() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class).putExtra("title", "讲义")
+                .putExtra("url", server.getBaseUrl() + "/files/handout/1.pdf");
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
+        Server.waitFor(() -> pdf.findViewById(R.id.tv_loading).getVisibility() == View.GONE);
+        assertEquals("pdf_file.pdf\n共 3 页", ((TextView) ((ViewGroup) pdf.findViewById(R.id.pdfView)).getChildAt(0)).getText().toString());
+        assertNull(shadowOf(pdf).getNextStartedActivity());
+
+        String png = server.getBaseUrl() + "/img/not-a-pdf.png";
+        PDFActivity other = Robolectric.buildActivity(PDFActivity.class, intent.putExtra("url", png)).setup().get();
+        Server.waitFor(() -> other.findViewById(R.id.tv_loading).getVisibility() == View.GONE);
+        Intent view = shadowOf(other).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(png, view.getDataString());
+        assertEquals("image/png", view.getType());
+    }
+
+    @Test
+    public void aTestPaperShowsOnePageForEachQuestionByItsType() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CeYanActivity2.class).putExtra("testpaper_id", "1");
+        CeYanActivity2 test = Robolectric.buildActivity(CeYanActivity2.class, intent).setup().get();
+        ViewPager pager = test.findViewById(R.id.view_pager);
+        Server.waitFor(() -> pager.getAdapter() != null);
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
+        assertEquals(3, pages.getCount());
+        assertTrue(pages.getItem(0) instanceof SingleChoiceFragment);
+        assertTrue(pages.getItem(1) instanceof MultiChoiceFragment);
+        assertTrue(pages.getItem(2) instanceof JudgeFragment);
+        View single = pages.getItem(0).getView();
+        assertEquals("（单选题）int 占几个字节？", ((TextView) single.findViewById(R.id.question_text)).getText().toString());
+        assertEquals("8", ((TextView) single.findViewById(R.id.optionC)).getText().toString());
+        assertEquals(View.GONE, single.findViewById(R.id.optionD).getVisibility());
+    }
+
+    private ZuoYeActivity homework(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZuoYeActivity.class).putExtra("parentID", "111")
+                .putExtra("zuoyeID", id).putExtra("zuoyeNAME", "1.1 课后作业");
+        ZuoYeActivity homework = Robolectric.buildActivity(ZuoYeActivity.class, intent).setup().get();
+        RecyclerView items = homework.findViewById(R.id.sign_zuoye_recycler);
+        Server.waitFor(() -> items.getAdapter() != null);
+        ((EditText) row(items, 0).findViewById(R.id.item_zuoye_answer)).setText("下载安装包，安装，配置 PATH。");
+        return homework;
+    }
+
+    @Test
+    public void homeworkSubmitsTextAndPictureAndShowsAsSubmittedWhileALateOneIsRefused() throws Exception {
+        ZuoYeActivity homework = homework("1");
+        row(homework.findViewById(R.id.sign_zuoye_recycler), 1).findViewById(R.id.item_zuoye_answer_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.first_tv).performClick();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "version.png");
+        Files.copy(new URL(server.getBaseUrl() + "/img/version.png").openStream(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(homework).receiveResult(shadowOf(homework).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        homework.findViewById(R.id.submit_layout).performClick();
+        Server.waitFor(homework::isFinishing);
+
+        RecyclerView list = page(lesson(111, 11), ExamListFragment.class).getView().findViewById(R.id.general_recycler);
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("已提交", ((TextView) row(list, 0).findViewById(R.id.submit)).getText().toString());
+        assertTrue(http(server.getBaseUrl() + "/api/index/text?parent_id=111&t_id=1&user_id=1", null).contains("/upload/homework/1_2.jpg"));
+
+        ZuoYeActivity late = homework("2");
+        late.findViewById(R.id.submit_layout).performClick();
+        assertEquals("作业逾期,请注意截至时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(late.isFinishing());
+    }
+
+    @Test
+    public void webPagesLoadTheirAddressAndALinkMessageOpensTheInAppBrowser() {
+        String url = server.getBaseUrl() + "/page/news/1";
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("link", url)).setup().get();
+        WebView view = web.findViewById(R.id.webview);
+        shadowOf(view).getWebChromeClient().onJsAlert(view, url, "link|" + url, new JsResult(r -> { }));
+        Intent x5 = shadowOf(web).getNextStartedActivity();
+        X5WebViewActivity browser = Robolectric.buildActivity(X5WebViewActivity.class, x5).setup().get();
+        assertEquals(url, shadowOf((WebView) browser.findViewById(R.id.x5_web_view)).getLastLoadedUrl());
+        browser.findViewById(R.id.iv_x5_web_view_back).performClick();
+        assertTrue(browser.isFinishing());
+        web.findViewById(R.id.back_icon).performClick();
+        assertTrue(web.isFinishing());
+
+        MainWebActivity main = Robolectric.buildActivity(MainWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainWebActivity.class).putExtra("mainvp_url", url)).setup().get();
+        assertEquals(url, shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
