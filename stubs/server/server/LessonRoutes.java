@@ -289,7 +289,7 @@ final class LessonRoutes {
     }
 
     private static StubServer.Raw closePage(String message) {
-        return page(message, "<script>alert(\"close|" + esc(message) + "\");</script>");
+        return page(message, "<script>alert(\"close|" + message + "\");</script>");
     }
 
     private static String hidden(Req q, int id) {
