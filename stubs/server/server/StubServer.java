@@ -59,6 +59,7 @@ public class StubServer {
         QuestionRoutes.register(this, store);
         RecordRoutes.register(this, store);
         CircleRoutes.register(this, store);
+        LessonRoutes.register(this, store);
     }
 
     void route(String path, Route r) {
