@@ -24,7 +24,6 @@ import com.quanelin.hxx.ui.wt_new.activity.EditUserInfoActivity;
 import com.quanelin.hxx.ui.wt_new.activity.NewMyQuestionActivity;
 import com.quanelin.hxx.util.ConfigStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,14 +55,8 @@ public class AccountTest {
     private StubServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("hxx.server", server.getBaseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        server = Server.start();
     }
 
     /** Starts the activity the given one started last, checking its class. */

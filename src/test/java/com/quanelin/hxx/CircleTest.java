@@ -25,7 +25,6 @@ import com.quanelin.hxx.ui.wt_new.activity.ReplyActivity;
 import com.quanelin.hxx.util.ConfigStore;
 import com.yancy.gallerypick.activity.GalleryPickActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,11 +67,6 @@ public class CircleTest {
         bus.set(null, null);
         ConfigStore.putInt2(RuntimeEnvironment.getApplication(), "userid", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.getStore().setPageSize(20);
     }
 
     /** Opens Home's circle tab and waits for the feed. */

@@ -126,13 +126,6 @@ public class LessonTest {
         throw new AssertionError(type.getSimpleName());
     }
 
-    /** The row at a position of a list, laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void aPostedDiscussionIsListedFirstAndDeletingItRemovesIt() {
         View debate = page(lesson(111, 11), DebateFragment.class).getView();
@@ -145,9 +138,9 @@ public class LessonTest {
         ((EditText) debate.findViewById(R.id.debate_input_edit)).setText("main 方法为什么是 static？");
         debate.findViewById(R.id.debate_input_hide).performClick();
         Server.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        View mine = row(list, 0);
+        View mine = Server.row(list, 0);
         assertEquals("main 方法为什么是 static？", ((TextView) mine.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals(View.GONE, row(list, 2).findViewById(R.id.iv_delete_icon).getVisibility()); // lisi's: reply only
+        assertEquals(View.GONE, Server.row(list, 2).findViewById(R.id.iv_delete_icon).getVisibility()); // lisi's: reply only
 
         mine.findViewById(R.id.iv_delete_icon).performClick();
         mine.findViewById(R.id.tv_comment_share).performClick();
@@ -161,19 +154,19 @@ public class LessonTest {
         DebateFragment fragment = page(lesson(111, 11), DebateFragment.class);
         RecyclerView list = fragment.getView().findViewById(R.id.general_recycler);
         Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        TextView count = row(list, 1).findViewById(R.id.tv_like_count);
+        TextView count = Server.row(list, 1).findViewById(R.id.tv_like_count);
         assertEquals("1", count.getText().toString()); // zhangsan praised lisi's older question in the seed
-        row(list, 1).findViewById(R.id.iv_like_icon).performClick();
-        Server.waitFor(() -> "0".equals(((TextView) row(list, 1).findViewById(R.id.tv_like_count)).getText().toString()));
-        row(list, 1).findViewById(R.id.iv_like_icon).performClick();
-        Server.waitFor(() -> "1".equals(((TextView) row(list, 1).findViewById(R.id.tv_like_count)).getText().toString()));
+        Server.row(list, 1).findViewById(R.id.iv_like_icon).performClick();
+        Server.waitFor(() -> "0".equals(((TextView) Server.row(list, 1).findViewById(R.id.tv_like_count)).getText().toString()));
+        Server.row(list, 1).findViewById(R.id.iv_like_icon).performClick();
+        Server.waitFor(() -> "1".equals(((TextView) Server.row(list, 1).findViewById(R.id.tv_like_count)).getText().toString()));
 
         ShadowActivity host = shadowOf(fragment.getActivity());
-        row(list, 1).findViewById(R.id.iv_reply_icon).performClick();
+        Server.row(list, 1).findViewById(R.id.iv_reply_icon).performClick();
         Intent reply = host.getNextStartedActivity();
         assertEquals(ReplyActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals(4, ((ReplyMapper) reply.getSerializableExtra("mapper")).getDebate_id());
-        row(list, 1).findViewById(R.id.tv_see_all_replies).performClick();
+        Server.row(list, 1).findViewById(R.id.tv_see_all_replies).performClick();
         Intent all = host.getNextStartedActivity();
         assertEquals(ReplyListActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("4", all.getStringExtra("id"));
@@ -189,7 +182,7 @@ public class LessonTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, replies).commitNow();
         RecyclerView list = replies.getView().findViewById(R.id.xrecycler_view);
         Server.waitFor(() -> list.getAdapter().getItemCount() == 4); // the footer, then lisi's question's three replies
-        assertEquals("wangwu:", ((TextView) row(list, 1).findViewById(R.id.qa_item_name_text_view)).getText().toString());
+        assertEquals("wangwu:", ((TextView) Server.row(list, 1).findViewById(R.id.qa_item_name_text_view)).getText().toString());
         replies.onLoadMore();
         Server.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, list.getAdapter().getItemCount());
@@ -212,7 +205,7 @@ public class LessonTest {
         PolyvPlayerActivity lesson = lesson(112, 11);
         RecyclerView list = page(lesson, ExamListFragment.class).getView().findViewById(R.id.general_recycler);
         Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        TextView go = row(list, 0).findViewById(R.id.action_button);
+        TextView go = Server.row(list, 0).findViewById(R.id.action_button);
         assertEquals("GO", go.getText().toString());
         go.performClick();
         Intent exam = shadowOf(lesson).getNextStartedActivityForResult().intent;
@@ -231,7 +224,7 @@ public class LessonTest {
         ShadowLooper.idleMainLooper();
         assertTrue(web.isFinishing());
         assertEquals(8, shadowOf(web).getResultCode());
-        Server.waitFor(() -> "回顾练习".equals(((TextView) row(list, 0).findViewById(R.id.action_button)).getText().toString()));
+        Server.waitFor(() -> "回顾练习".equals(((TextView) Server.row(list, 0).findViewById(R.id.action_button)).getText().toString()));
     }
 
     @Test
@@ -240,7 +233,7 @@ public class LessonTest {
         Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
         File file = new File(App.storageRoot + "1/.cache/document/第一章讲义.pdf");
         file.delete();
-        row(list, 0).findViewById(R.id.container).performClick();
+        Server.row(list, 0).findViewById(R.id.container).performClick();
         Server.waitFor(() -> "没有可以打开该文件的应用".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
     }
@@ -286,14 +279,14 @@ public class LessonTest {
         ZuoYeActivity homework = Robolectric.buildActivity(ZuoYeActivity.class, intent).setup().get();
         RecyclerView items = homework.findViewById(R.id.sign_zuoye_recycler);
         Server.waitFor(() -> items.getAdapter() != null);
-        ((EditText) row(items, 0).findViewById(R.id.item_zuoye_answer)).setText("下载安装包，安装，配置 PATH。");
+        ((EditText) Server.row(items, 0).findViewById(R.id.item_zuoye_answer)).setText("下载安装包，安装，配置 PATH。");
         return homework;
     }
 
     @Test
     public void homeworkSubmitsTextAndPictureAndShowsAsSubmittedWhileALateOneIsRefused() throws Exception {
         ZuoYeActivity homework = homework("1");
-        row(homework.findViewById(R.id.sign_zuoye_recycler), 1).findViewById(R.id.item_zuoye_answer_layout).performClick();
+        Server.row(homework.findViewById(R.id.sign_zuoye_recycler), 1).findViewById(R.id.item_zuoye_answer_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.first_tv).performClick();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "version.png");
         Files.copy(new URL(server.getBaseUrl() + "/img/version.png").openStream(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -304,7 +297,7 @@ public class LessonTest {
 
         RecyclerView list = page(lesson(111, 11), ExamListFragment.class).getView().findViewById(R.id.general_recycler);
         Server.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("已提交", ((TextView) row(list, 0).findViewById(R.id.submit)).getText().toString());
+        assertEquals("已提交", ((TextView) Server.row(list, 0).findViewById(R.id.submit)).getText().toString());
         assertTrue(http(server.getBaseUrl() + "/api/index/text?parent_id=111&t_id=1&user_id=1", null).contains("/upload/homework/1_2.jpg"));
 
         ZuoYeActivity late = homework("2");

@@ -29,7 +29,6 @@ import com.quanelin.hxx.ui.wt_new.activity.ReplyListActivity;
 import com.quanelin.hxx.util.ConfigStore;
 import com.yancy.gallerypick.activity.GalleryPickActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,19 +64,6 @@ public class QuestionTest {
         ConfigStore.putInt2(RuntimeEnvironment.getApplication(), "userid", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void tearDown() {
-        server.getStore().setPageSize(20);
-    }
-
-    /** Lays the list out and returns the row view at an adapter position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static PopupWindow popup() {
@@ -124,7 +110,7 @@ public class QuestionTest {
 
         questions.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         Server.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("LinearLayout 怎么平分宽度？", text(row(list, 2), R.id.desc));
+        assertEquals("LinearLayout 怎么平分宽度？", text(Server.row(list, 2), R.id.desc));
         questions.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         assertEquals("暂无更多", ShadowToast.getTextOfLatestToast());
     }
@@ -134,20 +120,20 @@ public class QuestionTest {
         NewMyQuestionActivity questions = openMyQuestions();
         RecyclerView list = questions.findViewById(R.id.recycler_view);
         Server.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        row(list, 0).findViewById(R.id.praise_icon).performClick();
-        Server.waitFor(() -> text(row(list, 0), R.id.praise_count_text).equals("2"));
-        row(list, 0).findViewById(R.id.praise_icon).performClick();
-        Server.waitFor(() -> text(row(list, 0), R.id.praise_count_text).equals("1"));
+        Server.row(list, 0).findViewById(R.id.praise_icon).performClick();
+        Server.waitFor(() -> text(Server.row(list, 0), R.id.praise_count_text).equals("2"));
+        Server.row(list, 0).findViewById(R.id.praise_icon).performClick();
+        Server.waitFor(() -> text(Server.row(list, 0), R.id.praise_count_text).equals("1"));
 
-        row(list, 0).findViewById(R.id.more_icon).performClick();
-        row(list, 0).findViewById(R.id.reply_action).performClick();
+        Server.row(list, 0).findViewById(R.id.more_icon).performClick();
+        Server.row(list, 0).findViewById(R.id.reply_action).performClick();
         Intent editIntent = shadowOf(questions).getNextStartedActivity();
         EditDiscussActivity edit = start(EditDiscussActivity.class, editIntent);
         ((EditText) edit.findViewById(R.id.content_et)).setText("JDK 与 JRE 的区别是什么？");
         edit.findViewById(R.id.submit_btn).performClick();
         Server.waitFor(edit::isFinishing);
         shadowOf(questions).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
-        Server.waitFor(() -> text(row(list, 0), R.id.desc).equals("JDK 与 JRE 的区别是什么？"));
+        Server.waitFor(() -> text(Server.row(list, 0), R.id.desc).equals("JDK 与 JRE 的区别是什么？"));
     }
 
     @Test
@@ -155,8 +141,8 @@ public class QuestionTest {
         NewMyQuestionActivity questions = openMyQuestions();
         RecyclerView list = questions.findViewById(R.id.recycler_view);
         Server.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        row(list, 1).findViewById(R.id.more_icon).performClick();
-        row(list, 1).findViewById(R.id.report_action).performClick();
+        Server.row(list, 1).findViewById(R.id.more_icon).performClick();
+        Server.row(list, 1).findViewById(R.id.report_action).performClick();
         ReplyActivity reply = start(ReplyActivity.class, shadowOf(questions).getNextStartedActivity());
         reply.findViewById(R.id.tv_reply).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -166,13 +152,13 @@ public class QuestionTest {
         assertEquals(2, shadowOf(reply).getResultCode());
 
         questions.onRefresh(SwipyRefreshLayoutDirection.TOP);
-        Server.waitFor(() -> text(row(list, 1), R.id.more_replies).equals("查看全部1条回复"));
-        row(list, 1).findViewById(R.id.more_replies).performClick();
+        Server.waitFor(() -> text(Server.row(list, 1), R.id.more_replies).equals("查看全部1条回复"));
+        Server.row(list, 1).findViewById(R.id.more_replies).performClick();
         ReplyListActivity replies = start(ReplyListActivity.class, shadowOf(questions).getNextStartedActivity());
         RecyclerView replyList = replies.findViewById(R.id.recyclerView);
         Server.waitFor(() -> replyList.getAdapter().getItemCount() == 1);
-        assertEquals("装箱拆箱要注意空指针", text(row(replyList, 0), R.id.desc));
-        row(replyList, 0).findViewById(R.id.delete).performClick();
+        assertEquals("装箱拆箱要注意空指针", text(Server.row(replyList, 0), R.id.desc));
+        Server.row(replyList, 0).findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Server.waitFor(() -> replyList.getAdapter().getItemCount() == 0);
         assertEquals("0条回复", text(replies.getWindow().getDecorView(), R.id.tv_count));
@@ -184,22 +170,22 @@ public class QuestionTest {
         MyQuestionActivity questions = Robolectric.setupActivity(MyQuestionActivity.class);
         RecyclerView list = questions.findViewById(R.id.recycler_view);
         Server.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        row(list, 0).findViewById(R.id.praise_button).performClick();
-        Server.waitFor(() -> text(row(list, 0), R.id.praise_count).equals("2"));
+        Server.row(list, 0).findViewById(R.id.praise_button).performClick();
+        Server.waitFor(() -> text(Server.row(list, 0), R.id.praise_count).equals("2"));
 
         // the first question has three replies: two shown and a "more" row that opens all of them
-        RecyclerView preview = row(list, 0).findViewById(R.id.son_recycler_view);
-        row(preview, 2).findViewById(R.id.qa_item_preview_more_layout).performClick();
+        RecyclerView preview = Server.row(list, 0).findViewById(R.id.son_recycler_view);
+        Server.row(preview, 2).findViewById(R.id.qa_item_preview_more_layout).performClick();
         questions.getSupportFragmentManager().executePendingTransactions();
         RecyclerView all = questions.findViewById(R.id.xrecycler_view);
         Server.waitFor(() -> all.getAdapter().getItemCount() == 4); // footer + 3 replies
 
-        row(list, 1).findViewById(R.id.more_button).performClick();
+        Server.row(list, 1).findViewById(R.id.more_button).performClick();
         PopupWindow popup = popup();
         popup.getContentView().findViewById(R.id.tv_reply2).performClick();
         Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
 
-        row(list, 0).findViewById(R.id.more_button).performClick();
+        Server.row(list, 0).findViewById(R.id.more_button).performClick();
         popup().getContentView().findViewById(R.id.tv_reply1).performClick();
         Intent editIntent = shadowOf(questions).getNextStartedActivity();
         CreateNewTalkActivity edit = start(CreateNewTalkActivity.class, editIntent);
@@ -207,9 +193,9 @@ public class QuestionTest {
         edit.findViewById(R.id.ll_activity_talk_action_create_confirm_onclick).performClick();
         Server.waitFor(edit::isFinishing);
         shadowOf(questions).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertEquals("JAVA_HOME 怎么配置？", text(row(list, 0), R.id.description));
+        assertEquals("JAVA_HOME 怎么配置？", text(Server.row(list, 0), R.id.description));
 
-        row(list, 0).findViewById(R.id.item_layout).performClick();
+        Server.row(list, 0).findViewById(R.id.item_layout).performClick();
         MyQuetionDetailActivity detail = start(MyQuetionDetailActivity.class, shadowOf(questions).getNextStartedActivity());
         RecyclerView replies = detail.findViewById(R.id.my_q_detail_recycler);
         Server.waitFor(() -> replies.getAdapter().getItemCount() == 4); // header + 3 replies
@@ -227,15 +213,15 @@ public class QuestionTest {
         Server.waitFor(() -> comments.getAdapter().getItemCount() == 1);
         assertEquals("第一章答疑", text(answer.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(2, thumbs.getAdapter().getItemCount());
-        row(files, 0).performClick();
+        Server.row(files, 0).performClick();
         assertEquals(PDFActivity.class.getName(), shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
-        row(comments, 0).findViewById(R.id.id_like).performClick();
-        Server.waitFor(() -> text(row(comments, 0), R.id.id_like_count).equals("2"));
+        Server.row(comments, 0).findViewById(R.id.id_like).performClick();
+        Server.waitFor(() -> text(Server.row(comments, 0), R.id.id_like_count).equals("2"));
 
         answer.findViewById(R.id.reply_comment).performClick();
         Intent commentIntent = shadowOf(answer).getNextStartedActivity();
         ReplyAnswerActivity comment = start(ReplyAnswerActivity.class, commentIntent);
-        row((RecyclerView) comment.findViewById(R.id.image_list), 0).findViewById(R.id.id_image_item).performClick();
+        Server.row((RecyclerView) comment.findViewById(R.id.image_list), 0).findViewById(R.id.id_image_item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.first_tv).performClick();
         shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(comment.getExternalCacheDir(), "picked.jpg"))));
@@ -250,7 +236,7 @@ public class QuestionTest {
         Server.waitFor(() -> comments.getAdapter().getItemCount() == 2);
         List<String> pictures = server.getStore().picturesOf("附上我的笔记");
         assertEquals(1, pictures.size());
-        RecyclerView thumbsOfComment = row(comments, 1).findViewById(R.id.id_thumb_list);
+        RecyclerView thumbsOfComment = Server.row(comments, 1).findViewById(R.id.id_thumb_list);
         assertEquals(1, thumbsOfComment.getAdapter().getItemCount());
         assertTrue(served(pictures.get(0)));
     }
@@ -261,13 +247,13 @@ public class QuestionTest {
         ReplyImageDiscussActivity discuss = Robolectric.buildActivity(ReplyImageDiscussActivity.class,
                 new Intent().putExtra("course_id", 1).putExtra("tree_id", 111)).setup().get();
         RecyclerView images = discuss.findViewById(R.id.image_list_view);
-        row(images, 0).findViewById(R.id.id_image_item).performClick();
+        Server.row(images, 0).findViewById(R.id.id_image_item).performClick();
         popup().getContentView().findViewById(R.id.tv_two).performClick();
         photo(new File(Environment.getExternalStorageDirectory(), "thumb.jpg"));
         shadowOf(discuss).receiveResult(shadowOf(discuss).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertEquals(2, images.getAdapter().getItemCount());
 
-        row(images, 1).findViewById(R.id.id_image_item).performClick();
+        Server.row(images, 1).findViewById(R.id.id_image_item).performClick();
         popup().getContentView().findViewById(R.id.tv_three).performClick();
         Intent pick = shadowOf(discuss).getNextStartedActivity();
         GalleryPickActivity picker = start(GalleryPickActivity.class, pick);

@@ -1,5 +1,8 @@
 package com.quanelin.hxx;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -26,6 +29,14 @@ public class Server {
         }
         System.setProperty("hxx.server", server.getBaseUrl());
         return server;
+    }
+
+    /** Lays the list out (tall enough for every row) and returns the row view at an adapter position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper until the condition holds, for 10 s at most. */
