@@ -1,7 +1,6 @@
 // Stand-in for RxDownload 1.x (RxJava 1): downloads a URL over HttpURLConnection into savePath/saveName,
 // emitting DownloadStatus as bytes arrive and completing when the file is whole; a failed attempt is tried
-// again up to maxRetryCount times. Like the app's other HTTP paths, it honours the system property hxx.server:
-// when set, an https://<host>.example URL goes to that base instead, path and query kept.
+// again up to maxRetryCount times.
 package zlc.season.rxdownload;
 
 import java.io.File;
@@ -48,7 +47,7 @@ public class RxDownload {
     }
 
     private static void fetch(String url, File target, Subscriber<? super DownloadStatus> subscriber) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(rewrite(url)).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(30000);
         try {
@@ -96,19 +95,5 @@ public class RxDownload {
         } finally {
             connection.disconnect();
         }
-    }
-
-    private static String rewrite(String url) {
-        String base = System.getProperty("hxx.server");
-        if (base == null || base.isEmpty() || !url.startsWith("https://")) {
-            return url;
-        }
-        int slash = url.indexOf('/', "https://".length());
-        String host = url.substring("https://".length(), slash < 0 ? url.length() : slash);
-        if (!host.endsWith(".example")) {
-            return url;
-        }
-        String rest = slash < 0 ? "" : url.substring(slash);
-        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + rest;
     }
 }
