@@ -28,8 +28,4 @@ public class LabelCount {
     public int getCount() {
         return count;
     }
-
-    public int getIndex() {
-        return index;
-    }
 }
