@@ -8,28 +8,4 @@ public class VersionMapper {
     private int versioncode;
     private String versionname;
     private String url;
-
-    public int getVersioncode() {
-        return this.versioncode;
-    }
-
-    public String getVersionname() {
-        return this.versionname;
-    }
-
-    public String getUrl() {
-        return this.url;
-    }
-
-    public void setVersioncode(int versioncode) {
-        this.versioncode = versioncode;
-    }
-
-    public void setVersionname(String versionname) {
-        this.versionname = versionname;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
 }
