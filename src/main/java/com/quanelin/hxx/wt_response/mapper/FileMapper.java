@@ -17,12 +17,4 @@ public class FileMapper implements Serializable {
     public String getPath() {
         return this.path;
     }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
 }
