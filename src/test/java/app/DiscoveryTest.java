@@ -51,6 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class DiscoveryTest {
     private static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
 
+    /** Ends this run's device names and ids, so that other receivers on the machine are told apart. */
+    private static final String RUN = " " + System.nanoTime();
+
     private final List<Closeable> open = new ArrayList<>();
     private volatile List<BrowseDevice> listed = Collections.emptyList();
     private Browser browser;
@@ -80,17 +83,26 @@ public class DiscoveryTest {
 
     private BrowseDevice find(String name) {
         for (BrowseDevice device : listed) {
-            if (name.equals(device.getName())) return device;
+            if ((name + RUN).equals(device.getName())) return device;
         }
         return null;
+    }
+
+    /** This run's devices, in the listed order. */
+    private List<BrowseDevice> mine() {
+        List<BrowseDevice> mine = new ArrayList<>();
+        for (BrowseDevice device : listed) {
+            if (String.valueOf(device.getName()).endsWith(RUN)) mine.add(device);
+        }
+        return mine;
     }
 
     private static ServiceInfo mdnsService(String name, String version, int port) {
         Map<String, String> txt = new HashMap<>();
         txt.put("version", version);
-        txt.put("u", name);
+        txt.put("u", name + RUN);
         txt.put("lelinkport", String.valueOf(port));
-        return ServiceInfo.create("_leboremote._tcp.local.", name, 7000, 0, 0, txt);
+        return ServiceInfo.create("_leboremote._tcp.local.", name + RUN, 7000, 0, 0, txt);
     }
 
     /** Answers SSDP searches with a media server, then a renderer, and serves their descriptions. */
@@ -99,7 +111,7 @@ public class DiscoveryTest {
         http.createContext("/", exchange -> {
             String type = exchange.getRequestURI().getPath().substring(1);
             byte[] xml = ("<root><device><deviceType>urn:schemas-upnp-org:device:" + type + ":1</deviceType>"
-                    + "<friendlyName>Bedroom " + type + "</friendlyName><UDN>uuid:" + type + "</UDN></device></root>").getBytes();
+                    + "<friendlyName>Bedroom " + type + RUN + "</friendlyName><UDN>uuid:" + type + RUN + "</UDN></device></root>").getBytes();
             exchange.sendResponseHeaders(200, xml.length);
             exchange.getResponseBody().write(xml);
             exchange.close();
@@ -138,24 +150,24 @@ public class DiscoveryTest {
         ssdpDevices();
 
         browser.start();
-        waitFor(() -> listed.size() == 2);
-        assertEquals("Bedroom MediaRenderer", listed.get(0).getName());
-        BrowseDevice tv = listed.get(1);
-        assertEquals("Living Room TV", tv.getName());
+        waitFor(() -> mine().size() == 2);
+        assertEquals("Bedroom MediaRenderer" + RUN, mine().get(0).getName());
+        BrowseDevice tv = mine().get(1);
+        assertEquals("Living Room TV" + RUN, tv.getName());
         assertEquals("127.0.0.1", tv.getAddress());
         assertEquals(String.valueOf(tvPort), tv.getPort());
 
         // The media server was answered before the renderer; the old TV is seen, and left out.
-        waitFor(() -> ShadowLog.getLogsForTag("JmDNSBrowerHandler").stream().anyMatch(l -> l.msg.contains("version:2.5")));
-        assertEquals(2, listed.size());
+        waitFor(() -> ShadowLog.getLogsForTag("JmDNSBrowerHandler").stream().anyMatch(l -> l.msg.contains("name:Old TV" + RUN + "version:2.5")));
+        assertEquals(2, mine().size());
     }
 
     @Test
     public void aliveCheckDropsADeviceWhosePortClosed() throws Exception {
         ServerSocket port = port();
         browser.start();
-        browser.addDevices(new BrowseDevice(new JSONObject().put("name", "Hall TV").put("ip", "127.0.0.1")
-                .put("port", port.getLocalPort()).put("u", "hall")));
+        browser.addDevices(new BrowseDevice(new JSONObject().put("name", "Hall TV" + RUN).put("ip", "127.0.0.1")
+                .put("port", port.getLocalPort()).put("u", "hall" + RUN)));
         waitFor(() -> find("Hall TV") != null);
         waitFor(() -> ShadowLog.getLogsForTag("AliveTask").stream().anyMatch(l -> l.msg.contains("Hall TV")));
         assertNotNull("still listed after a check with its port open", find("Hall TV"));
@@ -166,12 +178,12 @@ public class DiscoveryTest {
 
     @Test
     public void deviceAddedByHandIsListedOnceAndQrCodesAreParsed() throws Exception {
-        JSONObject hall = new JSONObject().put("name", "Hall TV").put("ip", "127.0.0.1")
-                .put("port", port().getLocalPort()).put("u", "hall");
+        JSONObject hall = new JSONObject().put("name", "Hall TV" + RUN).put("ip", "127.0.0.1")
+                .put("port", port().getLocalPort()).put("u", "hall" + RUN);
         browser.start();
         browser.addDevices(new BrowseDevice(hall), new BrowseDevice(hall));
         browser.addDevices(new BrowseDevice(hall));
-        assertEquals(1, listed.size());
+        assertEquals(1, mine().size());
 
         BrowseDevice[] parsed = new BrowseDevice[1];
         int[] result = {-1};
@@ -183,8 +195,8 @@ public class DiscoveryTest {
         assertNull(parsed[0]);
 
         // A new receiver's code goes to the alive check, which lists it once it answers.
-        String kitchen = new JSONObject().put("name", "Kitchen TV").put("ip", "127.0.0.1")
-                .put("port", port().getLocalPort()).put("u", "kitchen").toString();
+        String kitchen = new JSONObject().put("name", "Kitchen TV" + RUN).put("ip", "127.0.0.1")
+                .put("port", port().getLocalPort()).put("u", "kitchen" + RUN).toString();
         browser.setResultCallback(kitchen, (code, device) -> result[0] = code);
         assertEquals(1, result[0]);
         waitFor(() -> find("Kitchen TV") != null);

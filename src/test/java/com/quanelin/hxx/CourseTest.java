@@ -174,6 +174,7 @@ public class CourseTest {
         home.findViewById(R.id.iv_search).performClick();
         SearchClassActivity search = (SearchClassActivity) next(home);
         SearchView box = search.findViewById(R.id.searchview);
+        Server.waitFor(() -> count(search, R.id.recyclerview) > 1);
         box.setQuery("Java", false);
         Server.waitFor(() -> count(search, R.id.recyclerview) == 1);
         box.setQuery("没有这门课", false);

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,13 +48,11 @@ public class StartTest {
         server.getStore().setUpdate(11, "1.0", "/download/hxx-1.0.apk");
     }
 
-    /** Starts the splash, lets the update reply land, then runs the four-second countdown. */
-    private SplashActivity countDown() throws InterruptedException {
+    /** Starts the splash, waits for the update reply (its success is logged), then runs the four-second countdown. */
+    private SplashActivity countDown() {
+        int replies = ShadowLog.getLogsForTag("登录:Post").size();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Server.waitFor(() -> ShadowLog.getLogsForTag("登录:Post").size() > replies);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         return splash;
     }
