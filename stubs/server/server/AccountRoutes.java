@@ -1,5 +1,6 @@
 // Stand-in for the app's server: start and account paths (update file, log-in, verification code,
-// registration, password reset, school and class choice, avatar, password and e-mail changes, push binding).
+// registration, password reset, school and class choice, avatar, password, e-mail, WeChat and description changes,
+// push binding).
 package server;
 
 import com.google.gson.JsonArray;
@@ -142,6 +143,9 @@ final class AccountRoutes {
             return ok("修改成功", null);
         });
 
+        srv.route("/api/user/wechat_modify", q -> modify(st, q, "wechat"));
+        srv.route("/api/user/description_modify", q -> modify(st, q, "user_descripton"));
+
         srv.route("/api/user/bindxinge", q -> {
             JsonObject u = st.user(q.integer("user_id", 0));
             String cid = q.str("cid");
@@ -151,6 +155,16 @@ final class AccountRoutes {
             st.pushBindings.add(obj("user_id", i(u, "id"), "cid", cid, "platform", q.str("platform", "")));
             return ok("绑定成功", null);
         });
+    }
+
+    /** Stores one profile field (the log-in profile hands it back). */
+    static JsonObject modify(Store st, Req q, String field) {
+        JsonObject u = st.user(q.integer("user_id", 0));
+        if (u == null) return fail("用户不存在");
+        String value = q.str(field);
+        if (value == null) return fail("请输入信息");
+        u.addProperty(field, value);
+        return ok("修改成功", null);
     }
 
     /** The log-in profile, in the fields of the app's UserInfo bean. */

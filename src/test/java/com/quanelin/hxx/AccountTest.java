@@ -279,15 +279,27 @@ public class AccountTest {
     }
 
     @Test
-    public void emailRowEditsTheEmailAndTheProfileShowsIt() {
+    public void emailWechatAndDescriptionRowsEditTheirFieldAndTheProfileShowsItAfterLogIn() {
         PersonActivity person = profile();
-        EditUserInfoActivity edit = edit(person, R.id.layoutB);
-        assertEquals("zhangsan@example.com", text(edit, R.id.input_edit));
-        type(edit, R.id.input_edit, "zs@school.example");
-        edit.findViewById(R.id.edit_confirm_btn).performClick();
-        Server.waitFor(edit::isFinishing);
-        shadowOf(person).receiveResult(edit.getIntent(), 6, null);
-        assertEquals("zs@school.example", text(person, R.id.emailText));
+        int[] rows = {R.id.layoutB, R.id.layoutA, R.id.descriptionLayout};
+        int[] shown = {R.id.emailText, R.id.wechatText, R.id.description};
+        String[] values = {"zs@school.example", "zs_new_wx", "喜欢编程"};
+        for (int i = 0; i < rows.length; i++) {
+            EditUserInfoActivity edit = edit(person, rows[i]);
+            assertEquals(text(person, shown[i]), text(edit, R.id.input_edit));
+            if (i == 2) { // an empty value is refused on the phone, before anything is sent
+                type(edit, R.id.input_edit, " ");
+                click(edit, R.id.edit_confirm_btn);
+                assertEquals("请输入信息", ShadowToast.getTextOfLatestToast());
+            }
+            type(edit, R.id.input_edit, values[i]);
+            edit.findViewById(R.id.edit_confirm_btn).performClick();
+            Server.waitFor(edit::isFinishing);
+            shadowOf(person).receiveResult(edit.getIntent(), 6, null);
+            assertEquals(values[i], text(person, shown[i]));
+        }
+        PersonActivity again = profile();
+        for (int i = 0; i < rows.length; i++) assertEquals(values[i], text(again, shown[i]));
     }
 
     @Test

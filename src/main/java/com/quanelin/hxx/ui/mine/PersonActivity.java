@@ -233,6 +233,15 @@ public class PersonActivity extends Activity implements View.OnClickListener {
                 startActivityForResult(intent, 5);
                 break;
 
+            case R.id.layoutA: // 微信
+            case R.id.descriptionLayout: // 介绍
+            case R.id.summary_more:
+                intent = new Intent(PersonActivity.this, EditUserInfoActivity.class);
+                intent.putExtra("operate", v.getId() == R.id.layoutA ? 3 : 4);
+                intent.putExtra("content", (v.getId() == R.id.layoutA ? wechatText : descriptionText).getText().toString());
+                startActivityForResult(intent, 5);
+                break;
+
             case R.id.backLayout:
                 finish();
                 break;

@@ -28,6 +28,9 @@ import com.quanelin.hxx.wt_response.DiscussResponse;
 
 import org.xutils.http.RequestParams;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class EditUserInfoActivity extends AppCompatActivity implements View.OnClickListener {
 
     private TextView titleText;
@@ -147,9 +150,11 @@ public class EditUserInfoActivity extends AppCompatActivity implements View.OnCl
         // 修改成功后保存的新密码
         final String savedPassword = newPassword;
         RequestParams requestParams = null;
+        Map<String, String> profileParams = new HashMap<>();
         switch (type) {
             case 4:
-                UserProfileParams.descriptionParams(UserIdHelper.getUserId(this), input);
+                requestParams = new RequestParams("https://app-server.example/api/user/description_modify");
+                profileParams = UserProfileParams.descriptionParams(UserIdHelper.getUserId(this), input);
                 break;
             case 1:
                 requestParams = new RequestParams("https://app-server.example/api/user/email_modify");
@@ -157,7 +162,8 @@ public class EditUserInfoActivity extends AppCompatActivity implements View.OnCl
                 requestParams.addParameter("email", input);
                 break;
             case 3:
-                UserProfileParams.wechatParams(UserIdHelper.getUserId(this), input);
+                requestParams = new RequestParams("https://app-server.example/api/user/wechat_modify");
+                profileParams = UserProfileParams.wechatParams(UserIdHelper.getUserId(this), input);
                 break;
             case 2:
                 requestParams = new RequestParams("https://app-server.example/api/user/password_modify");
@@ -165,6 +171,9 @@ public class EditUserInfoActivity extends AppCompatActivity implements View.OnCl
                 requestParams.addParameter("old_password", input);
                 requestParams.addParameter("password", newPassword);
                 break;
+        }
+        for (Map.Entry<String, String> entry : profileParams.entrySet()) {
+            requestParams.addParameter(entry.getKey(), entry.getValue());
         }
         NetUtils.post2(requestParams, null, new StringCallback() {
             @Override
