@@ -3,6 +3,7 @@ package com.quanelin.hxx;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -189,13 +191,23 @@ public class RecordTest {
         assertEquals("3", next(ACourseActivity2.class).getStringExtra("course_id"));
     }
 
+    /** Logs out from the 我的 tab of the given Home. */
+    private static void logOut(HomeActivity home) {
+        home.findViewById(R.id.lat_rb_mine).performClick();
+        home.findViewById(R.id.item_logout).performClick();
+    }
+
     @Test
-    public void pushTokenIsBoundAtHomeAndATappedNotificationOpensHome() {
+    public void pushTokenIsBoundAtHomeAndAfterALogOutToTheNextUserAndATappedNotificationOpensHome() {
         ShadowLooper.idleMainLooper();
         String token = ConfigStore.getString(app, "XG_TOKEN", "");
         assertFalse(token.isEmpty());
+        logOut(Robolectric.setupActivity(HomeActivity.class));
+        Server.waitFor(() -> token.equals(server.getStore().pushToken(1)) && ConfigStore.getString(app, "XG_TOKEN", "").isEmpty());
+        Server.waitFor(StartTest.logIn("lisi", "abc123")::isFinishing);
         Robolectric.setupActivity(HomeActivity.class);
-        Server.waitFor(() -> token.equals(server.getStore().pushToken(1)));
+        Server.waitFor(() -> server.getStore().pushToken(2) != null);
+        assertEquals(ConfigStore.getString(app, "XG_TOKEN", ""), server.getStore().pushToken(2));
 
         app.sendBroadcast(new Intent("com.tencent.android.tpush.action.FEEDBACK").setPackage(app.getPackageName())
                 .putExtra("type", "clicked"));
@@ -204,13 +216,20 @@ public class RecordTest {
     }
 
     @Test
-    public void studyTimeWhileHomeIsOpenReachesTheServer() {
-        Robolectric.setupActivity(HomeActivity.class);
+    public void studyTimeWhileHomeIsOpenReachesTheServerAndStopsAtLogOut() throws InterruptedException {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(1, service.getIntExtra("user_id", 0));
         int before = server.getStore().studySeconds(1);
         App.createTime -= 60000; // Home has been open for a minute (the app's clock is the real one)
         Robolectric.buildService(StatisticsServer.class, service).create().startCommand(0, 1);
         Server.waitFor(() -> server.getStore().studySeconds(1) >= before + 60);
+
+        int reported = server.getStore().studySeconds(1);
+        logOut(home);
+        App.createTime -= 60000; // a minute on the login screen, then the next report
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        Thread.sleep(1000);
+        assertEquals(reported, server.getStore().studySeconds(1));
     }
 }

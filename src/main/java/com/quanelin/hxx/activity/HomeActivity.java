@@ -36,6 +36,8 @@ import com.quanelin.hxx.ui.wt_new.activity.NewMyQuestionActivity;
 import com.quanelin.hxx.ui.wt_new.activity.WebViewActivity;
 import com.quanelin.hxx.utils.wt_new.StatisticsServer;
 import com.quanelin.hxx.views.SharePopupMenu;
+import com.tencent.android.tpush.XGIOperateCallback;
+import com.tencent.android.tpush.XGPushManager;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -303,7 +305,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         menuPopup = new SharePopupMenu(context);
 
         // 用户已登录（登录或自动登录都到这里）：从此刻起统计前台学习时长，并启动上报服务
-        App.initialized = App.isLogin = true;
+        App.initialized = true;
         App.createTime = System.currentTimeMillis();
         startService(new Intent(this, StatisticsServer.class).putExtra("user_id", ConfigStore.getInt(this, "userid", 0)));
 
@@ -314,9 +316,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         //绑定信鸽
         String cidStr = ConfigStore.getString(this, "XG_TOKEN", "");
-        // The push binding request is only sent when a push token has been stored.
+        // With no stored token (a log-out unregistered it), register again and bind the new one.
         if (!TextUtils.isEmpty(cidStr)) {
             bindPushClientId(cidStr);
+        } else {
+            XGPushManager.registerPush(this, new XGIOperateCallback() {
+                @Override
+                public void onSuccess(Object data, int flag) {
+                    bindPushClientId((String) data);
+                }
+
+                @Override
+                public void onFail(Object data, int errCode, String msg) {
+                }
+            });
         }
     }
 

@@ -201,7 +201,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 break;
             // Clears the login flag and the local student data before the login screen opens.
             case R.id.item_logout:
-                App.isLogin = false;
+                App.initialized = false;
                 App.getInstance().getDaoSession().getStudentMessDao().deleteAll();
                 // The unregister call returns at once. The login screen opens and this activity
                 // finishes without waiting for its result.

@@ -46,7 +46,6 @@ public class App extends Application {
      * 用户已登录（时长统计只在登录后进行）
      */
     public static boolean initialized;
-    public static boolean isLogin;
     /**
      * 文件缓存根目录，以分隔符结尾
      */

@@ -34,7 +34,7 @@ import java.util.Map;
              //上报
              case 2:
                  //累加到当前为止的前台时长
-                 if(App.createTime > 0){
+                 if(App.initialized && App.createTime > 0){
                      // createTime > 0 means a foreground interval is still open. Fold it into
                      // resumeTime and restart it at now, so the next tick does not count the same
                      // span again.
