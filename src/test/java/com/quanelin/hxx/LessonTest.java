@@ -1,10 +1,11 @@
 package com.quanelin.hxx;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -287,11 +289,16 @@ public class LessonTest {
     public void homeworkSubmitsTextAndPictureAndShowsAsSubmittedWhileALateOneIsRefused() throws Exception {
         ZuoYeActivity homework = homework("1");
         Server.row(homework.findViewById(R.id.sign_zuoye_recycler), 1).findViewById(R.id.item_zuoye_answer_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.first_tv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.second_tv).performClick(); // 拍照
+        Intent camera = shadowOf(homework).getNextStartedActivity();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "version.png");
         Files.copy(new URL(server.getBaseUrl() + "/img/version.png").openStream(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(homework).receiveResult(shadowOf(homework).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+        try (OutputStream photo = homework.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Files.copy(picture.toPath(), photo);
+        }
+        shadowOf(homework).receiveResult(camera, Activity.RESULT_OK, null);
         homework.findViewById(R.id.submit_layout).performClick();
         Server.waitFor(homework::isFinishing);
 

@@ -114,7 +114,7 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
         // The item index is part of the name, so each item gets its own capture file. Retaking a
         // picture for the same item overwrites it, e.g. "default_image2.jpg" for item 2.
         photoFile = new File(file, "default_image" + position + ".jpg");
-        photoUri = FileProvider.getUriForFile(this, "com.crtvup.fuxingmen.fileprovider", photoFile);
+        photoUri = FileProvider.getUriForFile(this, "com.quanelin.hxx.fileProvider", photoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         //兼容版本处理，因为 intent.setClipData() 此方法是 api 16 中才出现的
