@@ -1,8 +1,9 @@
 // Stand-in for the app's server: what the replies point at on this server itself — generated PNGs under
 // /img/, uploaded avatars under /upload/, small HTML pages for courses, news, lessons, notices and the
-// live page, a placeholder video and update package.
+// live page, a placeholder video and update package, answers' attachments as PDFs built like the handouts.
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -54,8 +55,13 @@ final class MediaRoutes {
 
         srv.routePrefix("/media/", q -> new StubServer.Raw(200, "video/mp4", new byte[]{0, 0, 0, 8, 'f', 'r', 'e', 'e'}));
 
-        srv.routePrefix("/download/", q -> new StubServer.Raw(200, "application/vnd.android.package-archive",
-                ("stand-in package " + q.path).getBytes(StandardCharsets.UTF_8)));
+        srv.routePrefix("/download/", q -> {
+            for (JsonObject a : st.answers) for (JsonElement f : a.getAsJsonArray("files"))
+                if (q.path.equals(s(f.getAsJsonObject(), "path")))
+                    return new StubServer.Raw(200, "application/pdf", LessonRoutes.pdf(f.getAsJsonObject()));
+            return new StubServer.Raw(200, "application/vnd.android.package-archive",
+                    ("stand-in package " + q.path).getBytes(StandardCharsets.UTF_8));
+        });
     }
 
     private static int parse(String s) {

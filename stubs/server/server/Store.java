@@ -418,7 +418,7 @@ public class Store {
 
     final List<JsonObject> debates = new ArrayList<>();        // {id, user_id, course_id, tree_id, description, time, praise:[uid], images:[path]}
     final List<JsonObject> debateReplies = new ArrayList<>();  // {id, debate_id, user_id, parent_id, to_user_id, description, time, images}
-    final List<JsonObject> answers = new ArrayList<>();        // {id, user_id, course_id, title, content, time, files:[{name, path}], images:[name]}
+    final List<JsonObject> answers = new ArrayList<>();        // {id, user_id, course_id, title, content, time, files:[{name, path, pages}], images:[name]}
     final List<JsonObject> answerComments = new ArrayList<>(); // {id, answer_id, user_id, pid (0: a comment), to_user_id, content, time, images, praise}
 
     /** The upload paths of the pictures posted with the question, reply or comment of that text (empty if none). */

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -214,7 +215,9 @@ public class QuestionTest {
         assertEquals("第一章答疑", text(answer.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(2, thumbs.getAdapter().getItemCount());
         Server.row(files, 0).performClick();
-        assertEquals(PDFActivity.class.getName(), shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
+        PDFActivity pdf = start(PDFActivity.class, shadowOf(answer).getNextStartedActivity());
+        Server.waitFor(() -> pdf.findViewById(R.id.tv_loading).getVisibility() == View.GONE);
+        assertEquals("pdf_file.pdf\n共 2 页", ((TextView) ((ViewGroup) pdf.findViewById(R.id.pdfView)).getChildAt(0)).getText().toString());
         Server.row(comments, 0).findViewById(R.id.id_like).performClick();
         Server.waitFor(() -> text(Server.row(comments, 0), R.id.id_like_count).equals("2"));
 
@@ -248,12 +251,14 @@ public class QuestionTest {
                 new Intent().putExtra("course_id", 1).putExtra("tree_id", 111)).setup().get();
         RecyclerView images = discuss.findViewById(R.id.image_list_view);
         Server.row(images, 0).findViewById(R.id.id_image_item).performClick();
+        assertEquals("拍照", text(popup().getContentView(), R.id.tv_two));
         popup().getContentView().findViewById(R.id.tv_two).performClick();
         photo(new File(Environment.getExternalStorageDirectory(), "thumb.jpg"));
         shadowOf(discuss).receiveResult(shadowOf(discuss).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertEquals(2, images.getAdapter().getItemCount());
 
         Server.row(images, 1).findViewById(R.id.id_image_item).performClick();
+        assertEquals("从相册选择", text(popup().getContentView(), R.id.tv_three));
         popup().getContentView().findViewById(R.id.tv_three).performClick();
         Intent pick = shadowOf(discuss).getNextStartedActivity();
         GalleryPickActivity picker = start(GalleryPickActivity.class, pick);
