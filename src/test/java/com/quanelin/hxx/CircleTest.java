@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ import de.greenrobot.event.EventBus;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,8 +136,15 @@ public class CircleTest {
     }
 
     @Test
-    public void praiseTogglesTheCountInTheCircleScreen() throws Exception {
-        LeXueQuanActivity2 circle = Robolectric.setupActivity(LeXueQuanActivity2.class);
+    public void eachTapInTheCircleScreenAboveHomeActsOnce() throws Exception {
+        ActivityController<HomeActivity> below = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = below.get();
+        RecyclerView homeList = (RecyclerView) home.findViewById(R.id.circle_recycler);
+        Server.waitFor(() -> homeList.getAdapter().getItemCount() > 0);
+        home.findViewById(R.id.lexuequan_item).performClick(); // the side menu's row
+        Intent open = shadowOf(home).getNextStartedActivity();
+        below.pause().stop();
+        LeXueQuanActivity2 circle = Robolectric.buildActivity(LeXueQuanActivity2.class, open).setup().get();
         RecyclerView list = (RecyclerView) circle.findViewById(R.id.lexueRecyclerView);
         Server.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("1", text(row(list, 0), R.id.textView17)); // 李四's post, praised by 张三 in the seed
@@ -143,7 +152,15 @@ public class CircleTest {
             pastThrottle();
             row(list, 0).findViewById(R.id.linearLayout3).performClick();
             Server.waitFor(() -> count.equals(text(row(list, 0), R.id.textView17)));
+            pull(SwipyRefreshLayoutDirection.TOP); // Home's list reloaded: the server's count
+            assertEquals(count, text(row(homeList, 0), R.id.textView17));
         }
+        row(list, 0).findViewById(R.id.linearLayout4).performClick();
+        assertEquals(LexueItemDetailActivity.class.getName(), shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        row(list, 1).findViewById(R.id.delete_button_part).performClick(); // 张三's own post
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 
     /** Small PNGs saved to the device's pictures through MediaStore, where the picker finds them. */
@@ -169,6 +186,7 @@ public class CircleTest {
         home.findViewById(R.id.lexueQuancreate).performClick();
         Intent create = shadowOf(home).getNextStartedActivity();
         CreateNewQuanAcitivity form = Robolectric.buildActivity(CreateNewQuanAcitivity.class, create).setup().get();
+        assertEquals("最多可选6张图片", text(form.getWindow().getDecorView(), R.id.create_new_quan_tip_info));
         form.findViewById(R.id.submit_layout).performClick();
         assertEquals("文字内容不能为空", ShadowToast.getTextOfLatestToast());
 

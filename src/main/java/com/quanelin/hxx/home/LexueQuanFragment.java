@@ -272,7 +272,11 @@ public class LexueQuanFragment extends BaseFragment implements SwipyRefreshLayou
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void dealAdapterEvent(LabelCount labelCount){
         // LabelCount's count is a list position for zan, reply, delete and toppart, but a
-        // happystudy id for successdiscuss and succeedDelete.
+        // happystudy id for successdiscuss and succeedDelete. Row taps come from the screen in front,
+        // so while Home is covered (by LeXueQuanActivity2) they are rows of that screen's list.
+        if(!isResumed()&&!labelCount.getLabel().matches("successdiscuss|succeedDelete")){
+            return;
+        }
         switch (labelCount.getLabel()){
             case "zan":
                 praiseQuan(labelCount.getCount());
