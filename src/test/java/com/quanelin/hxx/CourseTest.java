@@ -3,6 +3,7 @@ package com.quanelin.hxx;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,8 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.jude.rollviewpager.RollPagerView;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -93,6 +96,11 @@ public class CourseTest {
         ((SwipyRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh(direction);
     }
 
+    /** Waits for Glide to show the picture the server sent (alone, or fading in over the placeholder). */
+    private static void waitForCover(ImageView cover) {
+        Server.waitFor(() -> cover.getDrawable() instanceof GlideDrawable || cover.getDrawable() instanceof TransitionDrawable);
+    }
+
     private ClassDetailsActivity detail(int courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDetailsActivity.class)
                 .putExtra("studyingID", courseId).putExtra("studyingCourseName", "课程");
@@ -105,11 +113,18 @@ public class CourseTest {
         assertEquals(2, ((ViewPager) ((RollPagerView) home.findViewById(R.id.pager_banner)).getChildAt(0)).getAdapter().getCount());
         assertEquals("春季学期选课开始", ((TextView) home.findViewById(R.id.tv_title_one)).getText().toString());
         assertEquals(3, count(home, R.id.rv_today));
+        waitForCover(Server.row(home.findViewById(R.id.rv_today), 0).findViewById(R.id.home_course_cover));
         tap(home.findViewById(R.id.rv_today), 0);
         ClassDetailsActivity detail = (ClassDetailsActivity) next(home);
         ExpandableListView tree = detail.findViewById(R.id.class_details_chapter_list);
         Server.waitFor(() -> tree.getExpandableListAdapter() != null);
         assertEquals(2, tree.getExpandableListAdapter().getGroupCount());
+        // a chapter row keeps the height the adapter sets, and its title reads whole inside it
+        View chapter = tree.getExpandableListAdapter().getGroupView(0, false, null, tree);
+        chapter.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        TextView title = chapter.findViewById(R.id.text_name);
+        assertTrue(title.getMeasuredHeight() >= title.getTextSize());
+        waitForCover(detail.findViewById(R.id.class_details_cover));
     }
 
     @Test

@@ -61,6 +61,10 @@ public class HttpClient {
         return instance;
     }
 
+    public OkHttpClient getClient() {
+        return client;
+    }
+
     public void enqueue(HttpRequest request, JsonCallback callback) {
         if (callback == null) {
             // Fails on the caller's thread instead of later inside OkHttp's response handler.

@@ -5,14 +5,19 @@ import android.app.Application;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.quanelin.hxx.dao.DaoMaster;
 import com.quanelin.hxx.dao.DaoSession;
+import com.quanelin.hxx.net.HttpClient;
 import com.quanelin.hxx.utils.wt_new.ActivityTimeTracker;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.xutils.x;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * 应用入口：请求队列、数据库、学习时长计时和各个库的初始化都在这里
@@ -62,6 +67,8 @@ public class App extends Application {
         instance = this;
         x.Ext.init(this);
         requestQueue = Volley.newRequestQueue(this, new HurlStack(SERVER));
+        // Glide 的图片也经 net.HttpClient 的 OkHttp 发出，hxx.server 同样生效
+        Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(HttpClient.getInstance().getClient()));
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "hxx.db").getWritableDb()).newSession();
         File root = getExternalFilesDir(null);
         storageRoot = (root != null ? root : getFilesDir()).getAbsolutePath() + File.separator;
