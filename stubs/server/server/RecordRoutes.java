@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the learning record (the record screen and one course's detail), computed from
-// the asking user's own study (enrolments, lessons finished, assignments handed in, study time), and classmates
+// the asking user's own study (enrolments, lessons finished, homework handed in, study time), and classmates
 // (everyone sharing a course with the user, and the same grouped by course).
 package server;
 
@@ -28,7 +28,7 @@ final class RecordRoutes {
         // R1 learning record screen: LearnRecordInfo
         srv.route("/api/course/learnrecord", q -> record(st, q, RecordRoutes::screenRow));
 
-        // R2 one course's detail: lessons (finished or not) and assignments (handed in, with the score)
+        // R2 one course's detail: lessons (finished or not) and their homework (handed in or not; no marks are given)
         srv.route("/api/user/course_record", q -> {
             int uid = q.integer("user_id", 0);
             JsonObject c = st.course(q.integer("course_id", 0));
@@ -38,11 +38,9 @@ final class RecordRoutes {
             for (JsonObject l : st.lessons(c))
                 resource.add(obj("resource_name", s(l, "tree_name"), "resource_type", s(l, "resource_type"),
                         "status", "1".equals(st.lessonStatus(uid, l)) ? "1" : "0"));
-            for (JsonObject a : st.assignments(i(c, "id"))) {
-                int got = st.assignmentScore(uid, a);
-                text.add(obj("id", String.valueOf(i(a, "id")), "name", s(a, "name"), "tree_id", String.valueOf(i(a, "tree_id")),
-                        "subrew", got < 0 ? 3 : 1, "user_score", String.valueOf(Math.max(got, 0)), "score", String.valueOf(i(a, "score"))));
-            }
+            for (JsonObject a : st.assignments(i(c, "id")))
+                text.add(obj("id", String.valueOf(i(a, "id")), "name", s(a, "title"), "tree_id", String.valueOf(i(a, "tree_id")),
+                        "subrew", i(LessonRoutes.homeworkItem(st, uid, a), "subrew"), "user_score", "0", "score", String.valueOf(i(a, "score"))));
             return ok(obj("resource", resource, "text", text));
         });
 
@@ -88,7 +86,7 @@ final class RecordRoutes {
         JsonObject r = HomeRoutes.recordItem(st, uid, c, base);
         return obj("id", i(c, "id"), "course_name", s(c, "course_name"), "now_study", i(r, "now_study"),
                 "resource_log_count", i(r, "resource_progress"), "resource_count", i(r, "resource"),
-                "user_testp_num_count", i(r, "quiz_progress"), "testp_num_count", i(r, "quiz"),
-                "user_course_question_count", i(r, "textassignment_progress"), "total_course_question_count", i(r, "textassignment"));
+                "user_testp_num_count", i(r, "textassignment_progress"), "testp_num_count", i(r, "textassignment"),
+                "user_course_question_count", i(r, "quiz_progress"), "total_course_question_count", i(r, "quiz"));
     }
 }

@@ -93,7 +93,6 @@ public class Store {
         copy(seed, "debate_replies", debateReplies);
         copy(seed, "answers", answers);
         copy(seed, "answer_comments", answerComments);
-        copy(seed, "assignments", assignments);
         seedLessons(seed);
         for (int k = 0; k < reviews.size(); k++) reviews.get(k).addProperty("id", k + 1);
         List<JsonObject> p = new ArrayList<>();
@@ -469,25 +468,17 @@ public class Store {
         return paths;
     }
 
-    // ---- learning record: assignments of a course and the scores handed in; push tokens ----
-
-    final List<JsonObject> assignments = new ArrayList<>(); // {id, course_id, tree_id, name, score, scores:{user id: score}}
+    // ---- learning record: the homework of a course's lessons, handed in or not; push tokens ----
 
     List<JsonObject> assignments(int courseId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : assignments) if (i(a, "course_id") == courseId) out.add(a);
+        for (JsonObject h : homework) if (i(lesson(i(h, "tree_id"))[1], "id") == courseId) out.add(h);
         return out;
-    }
-
-    /** The score a user got for an assignment, or -1 when it is not handed in. */
-    int assignmentScore(int userId, JsonObject a) {
-        JsonObject scores = a.getAsJsonObject("scores");
-        return scores != null && scores.has(String.valueOf(userId)) ? i(scores, String.valueOf(userId)) : -1;
     }
 
     int assignmentsDone(int userId, int courseId) {
         int n = 0;
-        for (JsonObject a : assignments(courseId)) if (assignmentScore(userId, a) >= 0) n++;
+        for (JsonObject h : assignments(courseId)) if (homeworkWork(userId, i(h, "id")) != null) n++;
         return n;
     }
 

@@ -3,6 +3,8 @@ package com.quanelin.hxx;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.quanelin.hxx.ui.msg_notify.MsgActivity;
 import com.quanelin.hxx.ui.msg_notify.MsgAndNotifyActivity;
 import com.quanelin.hxx.ui.myclassmate.MyClassmateActivity;
 import com.quanelin.hxx.ui.wt_new.activity.WebViewActivity;
+import com.quanelin.hxx.ui.zuoye.ZuoYeActivity;
 import com.quanelin.hxx.util.ConfigStore;
 import com.quanelin.hxx.utils.wt_new.StatisticsServer;
 
@@ -88,6 +91,27 @@ public class RecordTest {
         }
     }
 
+    /** The course name and the 视频, 作业 and 测验 counts of a record row (the tab's and the screen's rows share the ids). */
+    private static List<String> counts(View row) {
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.lri_class, R.id.lri_video, R.id.lri_video_list, R.id.lri_question2_list, R.id.lri_question2,
+                R.id.lri_homework, R.id.lri_homework_list}) {
+            shown.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return shown;
+    }
+
+    /** Hands in the homework 1.1 课后作业 of Java 入门 through the homework screen. */
+    private void handInHomework() {
+        Intent intent = new Intent(app, ZuoYeActivity.class).putExtra("parentID", "111").putExtra("zuoyeID", "1");
+        ZuoYeActivity homework = Robolectric.buildActivity(ZuoYeActivity.class, intent).setup().get();
+        RecyclerView items = homework.findViewById(R.id.sign_zuoye_recycler);
+        Server.waitFor(() -> items.getAdapter() != null);
+        ((EditText) Server.row(items, 0).findViewById(R.id.item_zuoye_answer)).setText("配置 PATH");
+        homework.findViewById(R.id.submit_layout).performClick();
+        Server.waitFor(homework::isFinishing);
+    }
+
     private Intent next(Class<?> expected) {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -102,29 +126,32 @@ public class RecordTest {
         TextView minutes = home.findViewById(R.id.tv_study_time);
         assertEquals(String.valueOf(server.getStore().studySeconds(1) / 60), minutes.getText().toString());
         assertEquals(3f, (float) ReflectionHelpers.getField(home.findViewById(R.id.rb_star), "star"), 0);
+        // Java 入门: 1 of 3 lessons finished, 0 of 2 homework handed in, 0 of 2 quizzes; handing one in counts
+        assertEquals(Arrays.asList("Java 入门", "1", "/3", "0", "/2", "0", "/2"), counts(list.getAdapter().getView(0, null, list)));
+        handInHomework();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(home.findViewById(R.id.refresh_learn_record_layout), "mListener").onRefresh();
+        Server.waitFor(() -> counts(list.getAdapter().getView(0, null, list)).get(3).equals("1"));
         View row = list.getAdapter().getView(0, null, list);
-        // Java 入门: 1 of 3 lessons finished, 1 of 2 assignments handed in
-        List<String> shown = new ArrayList<>();
-        for (int id : new int[]{R.id.lri_class, R.id.lri_video, R.id.lri_video_list, R.id.lri_question2_list, R.id.lri_question2}) {
-            shown.add(((TextView) row.findViewById(id)).getText().toString());
-        }
-        assertEquals(Arrays.asList("Java 入门", "1", "/3", "1", "/2"), shown);
         row.findViewById(R.id.textassignment_btn_layout).performClick();
         assertEquals("1", next(LearnRecordDetailActivity.class).getStringExtra("course_id"));
     }
 
     @Test
     public void recordScreenRowOpensTheDetailOfLessonsAndAssignments() {
+        handInHomework();
         LearningRecordActivity record = Robolectric.setupActivity(LearningRecordActivity.class);
         ListView list = record.findViewById(R.id.lr_list_view);
         Server.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
+        // the same numbers as the tab's row
+        assertEquals(Arrays.asList("Java 入门", "1", "/3", "1", "/2", "0", "/2"), counts(list.getAdapter().getView(0, null, list)));
         list.performItemClick(null, 0, 0);
         Activity detail = Robolectric.buildActivity(LearnRecordDetailActivity.class, next(LearnRecordDetailActivity.class)).setup().get();
         Server.waitFor(() -> shows(detail, "1.2 变量与类型"));
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertEquals(Arrays.asList("1.1 开发环境", "已学习", "video", "1.2 变量与类型", "未学习"), shown.subList(shown.indexOf("1.1 开发环境"), shown.indexOf("1.1 开发环境") + 5));
-        assertTrue(shown.containsAll(Arrays.asList("Java 入门", "8/10", "已提交", "0/10", "未提交")));
+        assertTrue(shown.contains("Java 入门"));
+        assertEquals(Arrays.asList("1.1 课后作业", "已提交", "0/10", "1.1 补充作业", "未提交", "0/5"), shown.subList(shown.indexOf("1.1 课后作业"), shown.indexOf("1.1 课后作业") + 6));
     }
 
     @Test
@@ -166,8 +193,13 @@ public class RecordTest {
 
     @Test
     public void classmatesListSearchByNameAndPrivateChatOpensTheConversation() {
+        ConfigStore.putInt2(app, "userid", 3); // wangwu has no course, so no classmates
+        MyClassmateActivity none = Robolectric.setupActivity(MyClassmateActivity.class);
+        Server.waitFor(() -> none.findViewById(R.id.ll_my_classmate_empty).getVisibility() == View.VISIBLE);
+        ConfigStore.putInt2(app, "userid", 1);
         MyClassmateActivity mates = Robolectric.setupActivity(MyClassmateActivity.class);
         Server.waitFor(() -> shows(mates, "李四"));
+        assertEquals(View.GONE, mates.findViewById(R.id.ll_my_classmate_empty).getVisibility());
         assertTrue(shows(mates, "张三"));
         ((EditText) mates.findViewById(R.id.et_my_classmate_search)).setText("li");
         assertTrue(shows(mates, "李四"));

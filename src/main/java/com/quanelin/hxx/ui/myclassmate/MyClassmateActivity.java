@@ -81,6 +81,7 @@ public class MyClassmateActivity extends AppCompatActivity implements  View.OnCl
                 case 371:
                     adapter.refreshList();
                     recyclerView.setPullLoadMoreCompleted();
+                    emptyLayout.setVisibility(dao.count() == 0 ? View.VISIBLE : View.GONE);
                     searchInput.setText("");
                     break;
                 case 372:
