@@ -275,7 +275,8 @@ public class LessonTest {
         assertEquals(View.GONE, single.findViewById(R.id.optionD).getVisibility());
     }
 
-    private ZuoYeActivity homework(String id) {
+    /** Opens homework id of lesson 111 with the first item's answer typed. */
+    static ZuoYeActivity homework(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZuoYeActivity.class).putExtra("parentID", "111")
                 .putExtra("zuoyeID", id).putExtra("zuoyeNAME", "1.1 课后作业");
         ZuoYeActivity homework = Robolectric.buildActivity(ZuoYeActivity.class, intent).setup().get();

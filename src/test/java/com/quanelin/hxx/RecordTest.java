@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -105,11 +104,7 @@ public class RecordTest {
 
     /** Hands in the homework 1.1 课后作业 of Java 入门 through the homework screen. */
     private void handInHomework() {
-        Intent intent = new Intent(app, ZuoYeActivity.class).putExtra("parentID", "111").putExtra("zuoyeID", "1");
-        ZuoYeActivity homework = Robolectric.buildActivity(ZuoYeActivity.class, intent).setup().get();
-        RecyclerView items = homework.findViewById(R.id.sign_zuoye_recycler);
-        Server.waitFor(() -> items.getAdapter() != null);
-        ((EditText) Server.row(items, 0).findViewById(R.id.item_zuoye_answer)).setText("配置 PATH");
+        ZuoYeActivity homework = LessonTest.homework("1");
         homework.findViewById(R.id.submit_layout).performClick();
         Server.waitFor(homework::isFinishing);
     }
