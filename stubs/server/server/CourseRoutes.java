@@ -104,7 +104,7 @@ final class CourseRoutes {
                     son.add(obj("id", i(l, "id"), "tree_name", s(l, "tree_name"), "parent_id", i(ch, "id"), "order", ++sonOrder,
                             "is_end", 1, "description", s(l, "tree_name"), "course_id", i(c, "id"),
                             "resource_id", i(l, "resource_id"), "url", q.url("/page/lesson/" + i(l, "id") + ".html"),
-                            "resource_type", s(l, "resource_type"), "status", status, "quiz", s(l, "quiz").isEmpty() ? "0" : s(l, "quiz"),
+                            "resource_type", s(l, "resource_type"), "status", status, "quiz", st.hasTest(i(l, "id")) ? "1" : "0",
                             "during_time", String.valueOf(i(l, "during_time")),
                             "end_time", p == null ? "" : fmt.format(new Date(i(p, "time") * 1000L))));
                 }

@@ -142,14 +142,8 @@ final class HomeRoutes {
     static JsonObject recordItem(Store st, int uid, JsonObject c, String base) {
         JsonObject t = st.teacher(i(c, "teacher_id"));
         List<JsonObject> lessons = st.lessons(c);
-        int done = 0, quiz = 0, quizDone = 0;
-        for (JsonObject l : lessons) {
-            boolean finished = "1".equals(st.lessonStatus(uid, l));
-            boolean hasQuiz = "1".equals(s(l, "quiz"));
-            if (finished) done++;
-            if (hasQuiz) quiz++;
-            if (hasQuiz && finished) quizDone++;
-        }
+        int done = 0;
+        for (JsonObject l : lessons) if ("1".equals(st.lessonStatus(uid, l))) done++;
         return obj("id", String.valueOf(i(c, "id")), "course_name", s(c, "course_name"), "code", s(c, "code"),
                 "dir", base + "/", "file_path", "img", "icon_path", s(c, "image"),
                 "app_file_path", "img", "app_icon_path", s(c, "image"), "description", s(c, "description"),
@@ -158,7 +152,7 @@ final class HomeRoutes {
                 "techinfo", obj("id", i(t, "id"), "name", s(t, "name"), "true_name", s(t, "name"), "user_name", s(t, "name")),
                 "weburl", base + "/page/course/" + i(c, "id"), "book_name", "", "book_url", "",
                 "resource", String.valueOf(lessons.size()), "resource_progress", String.valueOf(done),
-                "quiz", String.valueOf(quiz), "quiz_progress", String.valueOf(quizDone),
+                "quiz", String.valueOf(st.tests(i(c, "id")).size()), "quiz_progress", String.valueOf(st.testsDone(uid, i(c, "id"))),
                 "textassignment", String.valueOf(st.assignments(i(c, "id")).size()),
                 "textassignment_progress", String.valueOf(st.assignmentsDone(uid, i(c, "id"))),
                 "progress", String.valueOf(lessons.isEmpty() ? 0 : done * 100 / lessons.size()),

@@ -468,7 +468,7 @@ public class Store {
         return paths;
     }
 
-    // ---- learning record: the homework of a course's lessons, handed in or not; push tokens ----
+    // ---- learning record: the homework and test papers of a course's lessons, done or not; push tokens ----
 
     List<JsonObject> assignments(int courseId) {
         List<JsonObject> out = new ArrayList<>();
@@ -479,6 +479,24 @@ public class Store {
     int assignmentsDone(int userId, int courseId) {
         int n = 0;
         for (JsonObject h : assignments(courseId)) if (homeworkWork(userId, i(h, "id")) != null) n++;
+        return n;
+    }
+
+    boolean hasTest(int treeId) {
+        for (JsonObject t : testpapers) if (i(t, "tree_id") == treeId) return true;
+        return false;
+    }
+
+    /** Test papers of a course's lessons, and how many of them a user has a result for. */
+    List<JsonObject> tests(int courseId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : testpapers) if (i(lesson(i(t, "tree_id"))[1], "id") == courseId) out.add(t);
+        return out;
+    }
+
+    int testsDone(int userId, int courseId) {
+        int n = 0;
+        for (JsonObject t : tests(courseId)) if (testResult(userId, i(t, "id")) != null) n++;
         return n;
     }
 

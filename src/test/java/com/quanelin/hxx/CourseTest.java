@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,7 +50,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,11 +123,20 @@ public class CourseTest {
         ExpandableListView tree = detail.findViewById(R.id.class_details_chapter_list);
         Server.waitFor(() -> tree.getExpandableListAdapter() != null);
         assertEquals(2, tree.getExpandableListAdapter().getGroupCount());
-        // a chapter row keeps the height the adapter sets, and its title reads whole inside it
+        // a chapter row keeps the height the adapter sets and its one arrow; a title too long for it ends on one line left of it
+        assertNull(ReflectionHelpers.getField(tree, "mGroupIndicator"));
         View chapter = tree.getExpandableListAdapter().getGroupView(0, false, null, tree);
-        chapter.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         TextView title = chapter.findViewById(R.id.text_name);
+        title.setText(String.join("", Collections.nCopies(10, title.getText())));
+        chapter.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        chapter.layout(0, 0, 100, chapter.getMeasuredHeight());
         assertTrue(title.getMeasuredHeight() >= title.getTextSize());
+        assertEquals(1, title.getMaxLines());
+        assertEquals(TextUtils.TruncateAt.END, title.getEllipsize());
+        assertTrue(((View) title.getParent()).getRight() <= chapter.findViewById(R.id.icon_arrow).getLeft());
+        // the quiz icon marks the one lesson with a test paper, 1.2
+        for (int[] lesson : new int[][]{{0, 0}, {0, 1}, {1, 0}})
+            assertEquals(lesson[1] == 1, tree.getExpandableListAdapter().getChildView(lesson[0], lesson[1], false, null, tree).findViewById(R.id.icon_quiz).getBackground() != null);
         waitForCover(detail.findViewById(R.id.class_details_cover));
     }
 

@@ -191,7 +191,7 @@ public class LessonTest {
     }
 
     /** The exam page the stub serves at a link the app opens (fetched with the app's own address rewrite), or posted to. */
-    private static String http(String url, String form) throws Exception {
+    static String http(String url, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(App.SERVER.rewriteUrl(url)).openConnection();
         if (form != null) {
             c.setDoOutput(true);

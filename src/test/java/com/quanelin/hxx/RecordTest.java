@@ -109,6 +109,11 @@ public class RecordTest {
         Server.waitFor(homework::isFinishing);
     }
 
+    /** Takes lesson 112's test as its exam page posts it. */
+    private void takeTest() throws Exception {
+        LessonTest.http(server.getBaseUrl() + "/api/exam/submit", "user_id=1&style=0&id=1&q1=B&q3=A");
+    }
+
     private Intent next(Class<?> expected) {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -116,32 +121,34 @@ public class RecordTest {
     }
 
     @Test
-    public void recordTabShowsServersStarsAndMinutesAndOpensACoursesHomework() {
+    public void recordTabShowsServersStarsAndMinutesAndOpensACoursesHomework() throws Exception {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         ListView list = home.findViewById(R.id.lv_record_list);
         Server.waitFor(() -> list.getAdapter() != null);
         TextView minutes = home.findViewById(R.id.tv_study_time);
         assertEquals(String.valueOf(server.getStore().studySeconds(1) / 60), minutes.getText().toString());
         assertEquals(3f, (float) ReflectionHelpers.getField(home.findViewById(R.id.rb_star), "star"), 0);
-        // Java 入门: 1 of 3 lessons finished, 0 of 2 homework handed in, 0 of 2 quizzes; handing one in counts
-        assertEquals(Arrays.asList("Java 入门", "1", "/3", "0", "/2", "0", "/2"), counts(list.getAdapter().getView(0, null, list)));
+        // Java 入门: 1 of 3 lessons finished, 0 of 2 homework handed in, 0 of 1 test taken; handing in and taking one count
+        assertEquals(Arrays.asList("Java 入门", "1", "/3", "0", "/2", "0", "/1"), counts(list.getAdapter().getView(0, null, list)));
         handInHomework();
+        takeTest();
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(home.findViewById(R.id.refresh_learn_record_layout), "mListener").onRefresh();
-        Server.waitFor(() -> counts(list.getAdapter().getView(0, null, list)).get(3).equals("1"));
+        Server.waitFor(() -> counts(list.getAdapter().getView(0, null, list)).subList(3, 7).equals(Arrays.asList("1", "/2", "1", "/1")));
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.textassignment_btn_layout).performClick();
         assertEquals("1", next(LearnRecordDetailActivity.class).getStringExtra("course_id"));
     }
 
     @Test
-    public void recordScreenRowOpensTheDetailOfLessonsAndAssignments() {
+    public void recordScreenRowOpensTheDetailOfLessonsAndAssignments() throws Exception {
         handInHomework();
+        takeTest();
         LearningRecordActivity record = Robolectric.setupActivity(LearningRecordActivity.class);
         ListView list = record.findViewById(R.id.lr_list_view);
         Server.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         // the same numbers as the tab's row
-        assertEquals(Arrays.asList("Java 入门", "1", "/3", "1", "/2", "0", "/2"), counts(list.getAdapter().getView(0, null, list)));
+        assertEquals(Arrays.asList("Java 入门", "1", "/3", "1", "/2", "1", "/1"), counts(list.getAdapter().getView(0, null, list)));
         list.performItemClick(null, 0, 0);
         Activity detail = Robolectric.buildActivity(LearnRecordDetailActivity.class, next(LearnRecordDetailActivity.class)).setup().get();
         Server.waitFor(() -> shows(detail, "1.2 变量与类型"));
