@@ -38,7 +38,7 @@ final class RecordRoutes {
             for (JsonObject l : st.lessons(c))
                 resource.add(obj("resource_name", s(l, "tree_name"), "resource_type", s(l, "resource_type"),
                         "status", "1".equals(st.lessonStatus(uid, l)) ? "1" : "0"));
-            for (JsonObject a : st.assignments(i(c, "id")))
+            for (JsonObject a : st.ofCourse(st.homework, i(c, "id")))
                 text.add(obj("id", String.valueOf(i(a, "id")), "name", s(a, "title"), "tree_id", String.valueOf(i(a, "tree_id")),
                         "subrew", i(LessonRoutes.homeworkItem(st, uid, a), "subrew"), "user_score", "0", "score", String.valueOf(i(a, "score"))));
             return ok(obj("resource", resource, "text", text));

@@ -470,15 +470,16 @@ public class Store {
 
     // ---- learning record: the homework and test papers of a course's lessons, done or not; push tokens ----
 
-    List<JsonObject> assignments(int courseId) {
+    /** The homework or test papers (each names its lesson by tree_id) of a course's lessons. */
+    List<JsonObject> ofCourse(List<JsonObject> items, int courseId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject h : homework) if (i(lesson(i(h, "tree_id"))[1], "id") == courseId) out.add(h);
+        for (JsonObject o : items) if (i(lesson(i(o, "tree_id"))[1], "id") == courseId) out.add(o);
         return out;
     }
 
     int assignmentsDone(int userId, int courseId) {
         int n = 0;
-        for (JsonObject h : assignments(courseId)) if (homeworkWork(userId, i(h, "id")) != null) n++;
+        for (JsonObject h : ofCourse(homework, courseId)) if (homeworkWork(userId, i(h, "id")) != null) n++;
         return n;
     }
 
@@ -487,16 +488,9 @@ public class Store {
         return false;
     }
 
-    /** Test papers of a course's lessons, and how many of them a user has a result for. */
-    List<JsonObject> tests(int courseId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : testpapers) if (i(lesson(i(t, "tree_id"))[1], "id") == courseId) out.add(t);
-        return out;
-    }
-
     int testsDone(int userId, int courseId) {
         int n = 0;
-        for (JsonObject t : tests(courseId)) if (testResult(userId, i(t, "id")) != null) n++;
+        for (JsonObject t : ofCourse(testpapers, courseId)) if (testResult(userId, i(t, "id")) != null) n++;
         return n;
     }
 
