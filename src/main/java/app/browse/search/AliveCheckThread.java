@@ -50,10 +50,12 @@ public class AliveCheckThread extends Thread {
         while (running) {
             checkAlive(browserInfos);
 
-            if (listener != null) {
-                if (running && browserInfos != null) {
-                    for (b_2 browerInfo : browserInfos) {
-                        listener.onDeviceAdded(browerInfo);
+            DeviceListener currentListener = listener;
+            List<b_2> currentInfos = browserInfos;
+            if (currentListener != null) {
+                if (running && currentInfos != null) {
+                    for (b_2 browerInfo : currentInfos) {
+                        currentListener.onDeviceAdded(browerInfo);
                     }
                 }
             }
