@@ -109,6 +109,12 @@ public class AnswerListActivity extends AppCompatActivity implements View.OnClic
         bindCommentListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        App.getRequestQueue().cancelAll("answerDetailRequest");
+        super.onDestroy();
+    }
+
     private void initAdapters() {
         fileAdapter = new FileAdapter(this);
         thumbAdapter = new ImageAdapter(this);
