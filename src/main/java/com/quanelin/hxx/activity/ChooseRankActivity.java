@@ -135,6 +135,7 @@ public class ChooseRankActivity extends BaseActivity {
         schoolAdapter.setItemClickListener((position, itemBean) -> {
             // 当用户点击了某个学校, 获取该学校出来的考期(班级)
             ChooseSchoolBean schoolBean = (ChooseSchoolBean) itemBean;
+            ChooseRankActivity.this.selectedCohortId = null;
             loadCohorts(String.valueOf(schoolBean.getId()));
         });
 
