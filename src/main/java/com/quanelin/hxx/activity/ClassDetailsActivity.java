@@ -317,13 +317,20 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
             }
             @Override
             public void onSuccess(String result) {
-                Gson gson = new Gson();
-                chaptersInfo = gson.fromJson(result, ChaptersInfo.class);
-                // A reply with success false leaves the previous tree on screen.
-                if (chaptersInfo.getSuccess()) {
-                    showChapters();
-                }else {
-                    ToastUtil.show(ClassDetailsActivity.this,"数据请求失败");
+                try {
+                    Gson gson = new Gson();
+                    ChaptersInfo info = gson.fromJson(result, ChaptersInfo.class);
+                    // A reply with success false leaves the previous tree on screen.
+                    if (info != null && info.getSuccess()) {
+                        chaptersInfo = info;
+                        showChapters();
+                    }else {
+                        ToastUtil.show(ClassDetailsActivity.this,"数据请求失败");
+                    }
+                }catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    Toast.makeText(ClassDetailsActivity.this, "json解析失败", Toast.LENGTH_SHORT).show();
+                    Log.e("ClassDetailsActivity", "onSuccess: dev-----------json解析失败："+e.toString() );
                 }
             }
             @Override
