@@ -153,6 +153,8 @@ public class FreeListActivity extends BaseActivity {
                                     courseAdapter.addItems(list);
                                 }
                             } else {
+                                if (direction != SwipyRefreshLayoutDirection.TOP)
+                                    --currentPage;
                                 Toast.makeText(FreeListActivity.this, message, Toast.LENGTH_SHORT).show();
                             }
 
@@ -168,6 +170,8 @@ public class FreeListActivity extends BaseActivity {
                     public void onErrorResponse(VolleyError error) {
                         if (refreshLayout.isRefreshing())
                             refreshLayout.setRefreshing(false);
+                        if (direction != SwipyRefreshLayoutDirection.TOP)
+                            --currentPage;
                         Log.e("FreeListActivity", "请求错误");
                     }
                 }) {
