@@ -134,8 +134,8 @@ public class IndexListActivity extends BaseActivity {
                 bundle.putString("studyingImaURL", entity.getDir() + entity.getFile_path() + "/" + entity.getIcon_path());
                 bundle.putString("studyingCourseName", entity.getCourse_name());
 
-                // An item without techinfo throws a NullPointerException here.
-                bundle.putString("studyingTeacher", entity.getTechinfo().getName());
+                // An item without techinfo passes an empty teacher name.
+                bundle.putString("studyingTeacher", entity.getTechinfo() != null ? entity.getTechinfo().getName() : "");
 
                 bundle.putString("studyingIntroduce", entity.getContent());
                 bundle.putString("studyingAssessment", entity.getApp_description());

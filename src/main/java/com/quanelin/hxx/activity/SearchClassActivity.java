@@ -106,7 +106,7 @@ public class SearchClassActivity extends BaseActivity {
                 String imaURL = bean.getDir() + bean.getFile_path() + "/" + bean.getIcon_path();
                 bundle.putString("studyingImaURL", imaURL);
                 bundle.putString("studyingCourseName", bean.getCourse_name());
-                bundle.putString("studyingTeacher", bean.getTechinfo().getName());
+                bundle.putString("studyingTeacher", bean.getTechinfo() != null ? bean.getTechinfo().getName() : "");
                 bundle.putString("studyingIntroduce", bean.getContent());
                 bundle.putString("studyingAssessment", bean.getApp_description());
                 bundle.putString("openTime", bean.getOpen_time());

@@ -16,8 +16,8 @@ import com.quanelin.hxx.beans.HomeIndexBean;
 import java.io.File;
 
 /**
- * Lists courses for the home index. Each item must be a HomeIndexBean with non-null getTechinfo()
- * and getExtend().
+ * Lists courses for the home index. Each item must be a HomeIndexBean with non-null getExtend(); one
+ * without techinfo shows no teacher name.
  */
 public class HomeIndexCourseAdapter extends ItemListAdapter {
 
@@ -42,7 +42,7 @@ public class HomeIndexCourseAdapter extends ItemListAdapter {
         Glide.with(context).load(bean.getDir() + bean.getFile_path() + File.separator + bean.getIcon_path())
                 .into(homeIndexViewHolder.cover);
         homeIndexViewHolder.courseName.setText(bean.getCourse_name());
-        homeIndexViewHolder.teacherName.setText("任课教师：" + bean.getTechinfo().getName());
+        homeIndexViewHolder.teacherName.setText("任课教师：" + (bean.getTechinfo() != null ? bean.getTechinfo().getName() : ""));
         // Two counts share one line, separated by four spaces.
         homeIndexViewHolder.studentCount.setText(bean.getExtend().getStudy_sum() + "名学生在学"
                                         + "    " + bean.getExtend().getStudy_finish_sum() + "名学生已完成");
