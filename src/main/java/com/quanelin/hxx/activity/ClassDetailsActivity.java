@@ -837,6 +837,9 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
                 if (evaluateRefresh != null && evaluateRefresh.isRefreshing()) {
                     evaluateRefresh.setRefreshing(false);
                 }
+                if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
+                    page--;
+                }
                 ToastUtil.show(ClassDetailsActivity.this,"数据请求失败");
             }
         });

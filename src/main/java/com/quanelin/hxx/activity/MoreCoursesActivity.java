@@ -225,10 +225,12 @@ public class MoreCoursesActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // On a network error only the indicator is stopped. The page counter is left as it
-                // is.
+                // On a network error the indicator is stopped, and a bottom load steps the page
+                // counter back so the same page is requested again.
                 if (refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
+                if (direction == SwipyRefreshLayoutDirection.BOTTOM && page > 1)
+                    page--;
 
                 Log.e("FreeListActivity", "请求错误");
             }

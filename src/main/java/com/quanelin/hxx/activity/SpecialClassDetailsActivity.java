@@ -552,6 +552,9 @@ public class SpecialClassDetailsActivity extends BaseActivity {
         NetUtils.post2(params, null, new StringCallback() {
             @Override
             public void onError() {
+                if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
+                    page--;
+                }
                 ToastUtil.show(SpecialClassDetailsActivity.this, "数据请求失败");
             }
 
