@@ -107,13 +107,18 @@ public class ReplyImageDiscussActivity extends AppCompatActivity implements View
         switch (requestCode) {
             case 1:
                 //拍照回调处理
-                selectedImages.add(photoFile.getAbsolutePath());
-                showSelectedImages(selectedImages);
+                if (resultCode == RESULT_OK) {
+                    File saved = new File(photoFile.getParent(), System.currentTimeMillis() + ".jpg");
+                    selectedImages.add(photoFile.renameTo(saved) ? saved.getAbsolutePath() : photoFile.getAbsolutePath());
+                    showSelectedImages(selectedImages);
+                }
                 break;
             case 10001:
                 //选图回调处理
-                selectedImages.addAll(data.getStringArrayListExtra("select_result"));
-                showSelectedImages(selectedImages);
+                if (resultCode == RESULT_OK && data != null) {
+                    selectedImages.addAll(data.getStringArrayListExtra("select_result"));
+                    showSelectedImages(selectedImages);
+                }
                 break;
         }
     }
@@ -437,8 +442,8 @@ public class ReplyImageDiscussActivity extends AppCompatActivity implements View
 
     /**
      * A first pass reads only the bounds, then the image is decoded with an integer sample size.
-     * Wider than tall and over 480 wide uses w/480, e.g. 1920x1080 gives 4, about 480x270. Taller
-     * than wide and over 800 high uses h/800, e.g. 1600x3200 gives 4. Square or small images use
+     * At least as wide as tall and over 480 wide uses w/480, e.g. 1920x1080 gives 4, about 480x270.
+     * Taller than wide and over 800 high uses h/800, e.g. 1600x3200 gives 4. Small images use
      * 1.
      */
     public static Bitmap decodeSampledBitmap(String path) {
@@ -453,7 +458,7 @@ public class ReplyImageDiscussActivity extends AppCompatActivity implements View
         int w = options.outWidth;
         int h = options.outHeight;
         int size = 0;
-        if (w > h && w > 480) {//如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > 480) {//如果宽度大的话根据宽度固定大小缩放
             size = (int) (w / (float) 480);
         } else if (w < h && h > 800) {//如果高度高的话根据高度固定大小缩放
             size = (int) (options.outHeight / (float) 800);
