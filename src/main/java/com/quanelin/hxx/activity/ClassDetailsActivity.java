@@ -203,7 +203,7 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
             // Loads more only while the server count exceeds what the fetched pages can hold,
             // assuming ten per page: with 25 reviews and page 2, 25 > 20 so page 3 is fetched; at
             // page 3, 25 > 30 fails and "暂无更多" is shown instead.
-            if (evaluateBean != null && evaluateBean.getDataan().getCount() > page * 10) {
+            if (evaluateBean != null && evaluateBean.getDataan() != null && evaluateBean.getDataan().getCount() > page * 10) {
                 loadEvaluates(direction);
             }else {
                 ToastUtil.show(this, "暂无更多");

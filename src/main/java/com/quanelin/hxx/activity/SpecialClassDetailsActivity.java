@@ -286,7 +286,7 @@ public class SpecialClassDetailsActivity extends BaseActivity {
                     // Page size is taken as 10. With a count of 25, being on page 2 fetches page 3
                     // (25 > 20), and being on page 3 stops (25 > 30 is false). Before any response
                     // evaluateBean is null and no further page is fetched.
-                    if (evaluateBean != null && evaluateBean.getDataan().getCount() > page * 10) {
+                    if (evaluateBean != null && evaluateBean.getDataan() != null && evaluateBean.getDataan().getCount() > page * 10) {
                         loadEvaluates(direction);
                     } else {
                         ToastUtil.show(SpecialClassDetailsActivity.this, "暂无更多");
@@ -393,8 +393,8 @@ public class SpecialClassDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Loads the topic details and its course list. detailsBean is replaced by every response,
-     * including one where success is false.
+     * Loads the topic details and its course list. detailsBean is replaced only by a response
+     * where success is true.
      */
     private void loadDetails(final String id) {
         if (!swf_refresh.isRefreshing()) {
@@ -408,15 +408,16 @@ public class SpecialClassDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 try {
-                    detailsBean = new Gson().fromJson(result, SpecialDetailsBean.class);
-                    if (detailsBean.isSuccess()) {
+                    SpecialDetailsBean bean = new Gson().fromJson(result, SpecialDetailsBean.class);
+                    if (bean.isSuccess()) {
+                        detailsBean = bean;
                         // The course list is replaced, not appended, so repeated refreshes do not
                         // duplicate courses.
                         classAdapter.replaceItems((ArrayList) detailsBean.getDataan().getExtend().getCourse_info());
                         showDetails(detailsBean);
                         showCourseTime(detailsBean);
                     } else {
-                        Toast.makeText(SpecialClassDetailsActivity.this, detailsBean.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SpecialClassDetailsActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
