@@ -138,6 +138,7 @@ public class FreeListActivity extends BaseActivity {
                                 ArrayList<HomeFreeBean> list = new Gson().
                                         fromJson(dataan, new TypeToken<ArrayList<HomeFreeBean>>() {
                                         }.getType());
+                                if (list == null) { list = new ArrayList<>(); }
 
                                 if (list.size() >= 20) {
                                     hasMorePages = true;

@@ -185,6 +185,7 @@ public class IndexListActivity extends BaseActivity {
                         Gson gson = new Gson();
                         ArrayList<HomeIndexBean> list = gson.fromJson(dataan, new TypeToken<ArrayList<HomeIndexBean>>() {
                         }.getType());
+                        if (list == null) { list = new ArrayList<>(); }
                         // 20 or more items is taken as a full page. For example, 20 items set
                         // hasMore to true, while 7 items set it to false and the next bottom pull
                         // only shows the toast.

@@ -198,6 +198,7 @@ public class MoreCoursesActivity extends BaseActivity {
                         Gson gson = new Gson();
                         ArrayList<HotCourseListBean> list = gson.fromJson(classifyList, new TypeToken<ArrayList<HotCourseListBean>>() {
                         }.getType());
+                        if (list == null) { list = new ArrayList<>(); }
                         // 20 or more items counts as a full page. For example, 20 items allow a
                         // further bottom load, while 12 items do not.
                         if (list.size() >= 20) {

@@ -170,6 +170,7 @@ public class SpecialListActivity extends BaseActivity {
                         // The list comes as the string of the "dataan" field. A Gson parse error
                         // is a JsonSyntaxException and is handled like a JSON error.
                         ArrayList<HomeSpecialBean> bean = gson.fromJson(data, new TypeToken<ArrayList<HomeSpecialBean>>() {}.getType());
+                        if (bean == null) { bean = new ArrayList<>(); }
                         //如果能获取到数据,代表请求网络应该没有问题,判断是否有更多的数据
                         if (bean.size() >= 20) {
                             hasMore = true;//默认一页数据20条,若拿到的为20条数据,则认为还有更多数据
