@@ -32,7 +32,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         if (files == null){
             return;
         }
-        this.files.clear();
+        if (this.files != files) {
+            this.files.clear();
+        }
         this.files = files;
         notifyDataSetChanged();
     }
