@@ -57,8 +57,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         if (images == null) {
             return;
         }
-        this.images.clear();
-        this.images = images;
+        this.images = new ArrayList<>(images);
         notifyDataSetChanged();
     }
 
