@@ -101,6 +101,9 @@ public class ZuoyeAdapter extends RecyclerView.Adapter<ZuoyeAdapter.ZuoyeViewHol
             bitmapTypeRequest.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(60, 60) {
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+                    if (holder.getLayoutPosition() != position) {
+                        return;
+                    }
                     // The tag is updated only when a bitmap arrives, so it names the image last
                     // delivered.
                     holder.imageView.setTag(
@@ -119,7 +122,10 @@ public class ZuoyeAdapter extends RecyclerView.Adapter<ZuoyeAdapter.ZuoyeViewHol
         }
 
 
-        holder.answerEdit.addTextChangedListener(new TextWatcher() {
+        if (holder.answerWatcher != null) {
+            holder.answerEdit.removeTextChangedListener(holder.answerWatcher);
+        }
+        holder.answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -140,7 +146,8 @@ public class ZuoyeAdapter extends RecyclerView.Adapter<ZuoyeAdapter.ZuoyeViewHol
                 }
 
             }
-        });
+        };
+        holder.answerEdit.addTextChangedListener(holder.answerWatcher);
 
         // Both tags hold the adapter position; onClick reads the row tag as an int.
         holder.answerEdit.setTag(position);
@@ -176,6 +183,8 @@ public class ZuoyeAdapter extends RecyclerView.Adapter<ZuoyeAdapter.ZuoyeViewHol
         TextView counterView;
 
         ImageView deleteIcon;
+
+        TextWatcher answerWatcher;
 
         public ZuoyeViewHolder(View view) {
             super(view);
