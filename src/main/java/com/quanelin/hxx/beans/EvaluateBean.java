@@ -41,7 +41,7 @@ public class EvaluateBean implements Serializable {
      * count is stored apart from the evalute list, and nothing here keeps them equal. Use the
      * list's size when iterating.
      */
-    public static class DataanBean {
+    public static class DataanBean implements Serializable {
         private int count;
         private ArrayList<EvaluteBean> evalute;
 
@@ -69,7 +69,7 @@ public class EvaluateBean implements Serializable {
          * One evaluation entry. evaluate_level is a plain int with no range enforced here.
          * create_time is a string while the ids are ints.
          */
-        public static class EvaluteBean {
+        public static class EvaluteBean implements Serializable {
             private int id;
             private int order_id;
             private int goods_id;
