@@ -50,8 +50,8 @@ public class HomeSpecialBean implements Serializable {
     private int code_x;
     private int if_onsale;
     /**
-     * Java serialization of this object only succeeds while extend is null, since ExtendBean does
-     * not implement Serializable.
+     * Java serialization of this object includes extend, since ExtendBean implements
+     * Serializable.
      */
     private ExtendBean extend;
 
@@ -275,7 +275,7 @@ public class HomeSpecialBean implements Serializable {
      * Nested static class, so it holds no reference to an enclosing HomeSpecialBean and can be
      * built on its own.
      */
-    public static class ExtendBean {
+    public static class ExtendBean implements Serializable {
 
         private int study_sum;
         private int study_status;
