@@ -3,8 +3,8 @@ package com.quanelin.hxx.beans;
 import java.io.Serializable;
 
 /**
- * Serializable without a declared serialVersionUID. Java serialization only succeeds while dataan
- * is null, because DataanBean does not implement Serializable.
+ * Serializable without a declared serialVersionUID. The nested DataanBean implements Serializable
+ * as well, so dataan is serialized along with it.
  */
 public class PayBean implements Serializable{
 
@@ -36,7 +36,7 @@ public class PayBean implements Serializable{
         this.dataan = dataan;
     }
 
-    public static class DataanBean {
+    public static class DataanBean implements Serializable {
 
         /**
          * price is an int here, unlike the double price in HomeSpecialBean.
