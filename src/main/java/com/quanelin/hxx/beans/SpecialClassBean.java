@@ -268,7 +268,7 @@ public class SpecialClassBean implements Serializable {
      * Study counters for the course. Nothing here keeps study_finish_sum at or below study_sum,
      * and all three read 0 when unset.
      */
-    public static class ExtendBean {
+    public static class ExtendBean implements Serializable {
 
         private int study_finish_sum;
         private int study_status;
@@ -302,7 +302,7 @@ public class SpecialClassBean implements Serializable {
     /**
      * Carries only a name, which is null until set.
      */
-    public static class TechinfoBean {
+    public static class TechinfoBean implements Serializable {
 
         private String name;
 
