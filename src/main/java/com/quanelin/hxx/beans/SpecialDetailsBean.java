@@ -41,7 +41,7 @@ public class SpecialDetailsBean implements Serializable {
      * Mixes typed and Object fields. The Object fields keep whatever value type they were given,
      * so a reader must test the runtime type before casting, or get a ClassCastException.
      */
-    public static class DataanBean {
+    public static class DataanBean implements Serializable {
 
         private String certi_name;
         /**
@@ -310,7 +310,7 @@ public class SpecialDetailsBean implements Serializable {
          * from course_info, so the two can disagree, and course_info can be null while
          * course_count is nonzero.
          */
-        public static class ExtendBeanX {
+        public static class ExtendBeanX implements Serializable {
 
             private int study_status;
             private int study_sum;
