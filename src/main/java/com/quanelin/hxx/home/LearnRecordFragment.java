@@ -64,9 +64,11 @@ public class LearnRecordFragment extends BaseFragment {
     private LinearLayout headerLayout;
 
     @Override protected View createView() {
-        // Registered when the view is created and unregistered in onDestroy; updateClassEvent only
-        // fires in between.
-        EventBus.getDefault().register(this);
+        // Registered when the view is first created and unregistered in onDestroy; updateClassEvent
+        // only fires in between.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return View.inflate(activity, R.layout.fragment_learning_record_new, null);
     }
 
