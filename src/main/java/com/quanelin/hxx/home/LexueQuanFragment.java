@@ -137,6 +137,7 @@ public class LexueQuanFragment extends BaseFragment implements SwipyRefreshLayou
         // The window is measured from when the previous request finished, not when it started, so
         // a request still in flight does not block a new one.
         if(System.currentTimeMillis() - lastRequestTime < 500){
+            refreshLayout.setRefreshing(false);
             return;
         }
         // Type 1 restarts from the first page; type 2 keeps lastTime so the server continues from
