@@ -58,7 +58,7 @@ public class MyRvLayoutManager extends LinearLayoutManager {
             height = heightSpecSize;
         }
 
-        setMeasuredDimension(widthSpec, height);
+        setMeasuredDimension(width, height);
     }
 
     @Override
