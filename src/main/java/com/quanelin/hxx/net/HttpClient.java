@@ -42,8 +42,8 @@ public class HttpClient {
     private void initClient() {
         OkHttpClient.Builder bulder = new OkHttpClient().newBuilder();
         //设置超时时间
-        bulder.readTimeout(30000, TimeUnit.SECONDS);
-        bulder.connectTimeout(30000, TimeUnit.SECONDS);
+        bulder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        bulder.connectTimeout(30000, TimeUnit.MILLISECONDS);
         // hxx.server 设置时，https://<host>.example 的请求改发到它
         bulder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .url(App.SERVER.rewriteUrl(chain.request().url().toString())).build()));
@@ -97,6 +97,9 @@ public class HttpClient {
                         response.body().close();
                     }
                 } else {
+                    if (response.body() != null) {//记得要关闭响应的body.
+                        response.body().close();
+                    }
                     notifyError(callback, response.code());
                 }
             }
