@@ -220,8 +220,10 @@ public class ACourseActivity2 extends AppCompatActivity implements View.OnClickL
                 // search.
                 if (TextUtils.isEmpty(s.toString().trim())) {
                     clearIcon.setVisibility(View.VISIBLE);
-                    displayedStudents.clear();
-                    displayedStudents.addAll(allStudents);
+                    if (allStudents.size() != 0) {
+                        displayedStudents.clear();
+                        displayedStudents.addAll(allStudents);
+                    }
                     refreshList();
                 } else {
                     clearIcon.setVisibility(View.INVISIBLE);
@@ -361,9 +363,11 @@ public class ACourseActivity2 extends AppCompatActivity implements View.OnClickL
                     Toast.makeText(ACourseActivity2.this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                 } else {
                     // Snapshot the current list before a search replaces it, so it can be brought
-                    // back later.
-                    allStudents.clear();
-                    allStudents.addAll(displayedStudents);
+                    // back later; a list that already shows search results is not snapshotted.
+                    if (!displayedStudents.equals(searchResults)) {
+                        allStudents.clear();
+                        allStudents.addAll(displayedStudents);
+                    }
                     // Blocks a second search while one is in flight; the response and error
                     // handlers switch it back on.
                     searchButton.setClickable(false);
