@@ -73,10 +73,11 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseHold
         holder.titleView.setText(mapper.getCourse_name());
 
         holder.teacherView.setText("任课教师："+mapper.getTrue_name());
-        // The count text is only set when now_study is nonzero. Otherwise the view is left as it
-        // was.
+        // The count text is only set when now_study is nonzero. Otherwise the view is cleared.
         if(mapper.getNow_study()!=0){
             holder.studentCountView.setText(mapper.getNow_study()+"名学生在学     "+"共"+mapper.getStudent_number()+"名学生");
+        } else {
+            holder.studentCountView.setText("");
         }
 
         // The schedule is a percentage. Exactly 100 shows the completed label, and any other value
