@@ -37,10 +37,13 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
 
     /**
      * The old list is emptied before the reference is swapped, so the list passed in the previous
-     * call is cleared too. The new list must be non-null, since getItemCount reads its size.
+     * call is cleared too, unless the same list is passed again. The new list must be non-null,
+     * since getItemCount reads its size.
      */
     public void setData(List<AnswerReplyInnerMapper> data) {
-        this.data.clear();
+        if (this.data != data) {
+            this.data.clear();
+        }
         this.data = data;
         notifyDataSetChanged();
     }

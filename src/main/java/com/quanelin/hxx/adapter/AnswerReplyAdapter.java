@@ -44,7 +44,9 @@ public class AnswerReplyAdapter extends RecyclerView.Adapter<AnswerReplyAdapter.
         if(replies == null){
             return;
         }
-        this.replies.clear();
+        if (this.replies != replies) {
+            this.replies.clear();
+        }
         this.replies = replies;
         notifyDataSetChanged();
     }

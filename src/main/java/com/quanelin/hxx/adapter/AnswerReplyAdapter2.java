@@ -58,12 +58,15 @@ public class AnswerReplyAdapter2 extends RecyclerView.Adapter<AnswerReplyAdapter
 
     /**
      * A null list is ignored and the current rows stay. The old list is cleared in place before
-     * the reference is swapped, so a list passed in an earlier call is left empty. The new list is
-     * kept by reference, so later changes to it need another notify.
+     * the reference is swapped, so a list passed in an earlier call is left empty, unless the same
+     * list is passed again. The new list is kept by reference, so later changes to it need another
+     * notify.
      */
     public void setData(List<AnswerReplyInnerMapper> replies){
         if(replies == null) return;
-        this.replies.clear();
+        if (this.replies != replies) {
+            this.replies.clear();
+        }
         this.replies = replies;
 
         notifyDataSetChanged();

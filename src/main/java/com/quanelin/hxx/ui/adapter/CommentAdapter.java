@@ -44,10 +44,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
 
     /**
      * The given list is kept by reference, not copied. clear() empties the previously held list
-     * first.
+     * first, unless the same list is passed again.
      */
     public void setComments(List<ClassCommentBean> comments) {
-        this.comments.clear();
+        if (this.comments != comments) {
+            this.comments.clear();
+        }
         this.comments = comments;
         notifyDataSetChanged();
     }

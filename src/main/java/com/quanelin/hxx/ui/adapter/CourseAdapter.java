@@ -36,10 +36,12 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseHold
 
     /**
      * The given list is kept by reference, not copied. clear() empties the previously held list,
-     * which may be one a caller passed in earlier.
+     * which may be one a caller passed in earlier, unless the same list is passed again.
      */
     public void setCourses(List<CourseMapper> courses) {
-        this.courses.clear();
+        if (this.courses != courses) {
+            this.courses.clear();
+        }
         this.courses = courses;
         notifyDataSetChanged();
     }

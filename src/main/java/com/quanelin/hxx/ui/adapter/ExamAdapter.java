@@ -37,7 +37,9 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ExamViewHolder
      * appear on the next bind. It must not be null, because getItemCount calls size() on it.
      */
     public void setData(List<ExamMapper> examList) {
-        items.clear();
+        if (items != examList) {
+            items.clear();
+        }
         items = examList;
         notifyDataSetChanged();
     }
