@@ -31,7 +31,9 @@ public class InnerReplyAdapter extends RecyclerView.Adapter<InnerReplyAdapter.In
      * getItemCount calls size() on it.
      */
     public void setReplies(List<QuestionInnerMapper> replies) {
-        this.replies.clear();
+        if (this.replies != replies) {
+            this.replies.clear();
+        }
         this.replies = replies;
         notifyDataSetChanged();
     }
