@@ -35,7 +35,9 @@ public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.PdfViewHolder> {
      * getItemCount calls size() on it.
      */
     public void setData(List<PDFMapper> pdfs) {
-        this.pdfs.clear();
+        if (this.pdfs != pdfs) {
+            this.pdfs.clear();
+        }
         this.pdfs = pdfs;
         notifyDataSetChanged();
     }
