@@ -78,7 +78,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         holder.nameView.setText(bean.getUser_name()!=null? bean.getUser_name() : "");
         holder.timeView.setText(bean.getCreate_time()!=null? bean.getCreate_time() : "");
         holder.contentView.setText(bean.getDescription()!=null? bean.getDescription() : "");
-        holder.likeCountView.setText(bean.getPraise()!=null? bean.getPraise_count() : "");
+        holder.likeCountView.setText(bean.getPraise_count()!=null? bean.getPraise_count() : "");
 
         // The action panel is hidden on every bind, so a recycled holder never shows another row's
         // open panel.

@@ -58,7 +58,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
      * getItemCount and appendQuestions use it directly.
      */
     public void setQuestions(List<QuestionMapper> questions) {
-        this.questions.clear();
+        if (this.questions != questions) {
+            this.questions.clear();
+        }
         this.questions = questions;
 
         notifyDataSetChanged();
@@ -83,7 +85,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         holder.nameText.setText(question.getUser_name() != null ? question.getTrue_name() : "");
         holder.timeText.setText(question.getCreate_time() != null ? question.getCreate_time() : "");
         holder.descText.setText(question.getDescription() != null ? question.getDescription() : "");
-        holder.praiseCountText.setText(question.getPraise() != null ? question.getPraise_count() : "");
+        holder.praiseCountText.setText(question.getPraise_count() != null ? question.getPraise_count() : "");
 
 
         // Closed on every bind so a recycled row never shows the panel left open by another
