@@ -32,7 +32,9 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyHolder>
      * the next layout pass.
      */
     public void setReplies(List<DiscussInnerMapper> replies) {
-        this.replies.clear();
+        if (this.replies != replies) {
+            this.replies.clear();
+        }
         this.replies = replies;
         notifyDataSetChanged();
     }
