@@ -40,7 +40,9 @@ public class ReplyAdapter2 extends RecyclerView.Adapter<ReplyAdapter2.ReplyViewH
      * getItemCount calls size() on it.
      */
     public void setReplies(List<ReplyMapper> replies) {
-        this.replies.clear();
+        if (this.replies != replies) {
+            this.replies.clear();
+        }
         this.replies = replies;
         notifyDataSetChanged();
     }
