@@ -173,6 +173,12 @@ public class CeYanActivity2 extends AppCompatActivity implements View.OnClickLis
         MobclickAgent.onResume(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        App.getRequestQueue().cancelAll("ceyanPost");
+        super.onDestroy();
+    }
+
     private void requestQuestions() {
         Request<String> request = new StringRequest(Request.Method.POST, "https://learning.example/api/index/getquestion", new Response.Listener<String>() {
             @Override
