@@ -27,6 +27,7 @@ import com.quanelin.hxx.wt_response.PDFResponse;
 import com.quanelin.hxx.wt_response.mapper.PDFMapper;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import org.xutils.http.RequestParams;
 
@@ -41,6 +42,7 @@ public class AssistantPdfFragment extends Fragment {
     private UserFilePath downloadTask;
     private String userId;
     private int retryCount;
+    private Subscription downloadSubscription;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -124,6 +126,14 @@ public class AssistantPdfFragment extends Fragment {
     private void setupUi() {
     }
 
+    @Override
+    public void onDestroyView() {
+        if (downloadSubscription != null && !downloadSubscription.isUnsubscribed()) {
+            downloadSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private void bindViews(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
     }
@@ -139,7 +149,7 @@ public class AssistantPdfFragment extends Fragment {
 
         // The download is retried inside RxDownload up to 5 times. onError below then calls
         // downloadPdf again for another round.
-        RxDownload.getInstance().maxRetryCount(5).download(subdir, fileName, baseDir)
+        downloadSubscription = RxDownload.getInstance().maxRetryCount(5).download(subdir, fileName, baseDir)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DownloadStatus>() {
