@@ -93,7 +93,7 @@ public class CourseTabIndicatorFragment extends Fragment implements View.OnClick
                 DisplayMetrics dm = new DisplayMetrics();
                 getActivity().getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
                 if (ScreenUtil.isLandscape(getContext()))
-                    screenWidth = dm.heightPixels;
+                    screenWidth = dm.widthPixels;
                 else
                     screenWidth = dm.widthPixels;
 
