@@ -285,6 +285,9 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
                         // 获取dataan里面的值
                         ArrayList<ClassCommentBean> list = gson.fromJson(dataan, new TypeToken<ArrayList<ClassCommentBean>>() {
                         }.getType());
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
 
                         if (list.size() == 0) {
                             // The banner shows the server's count field, not list.size(), so the
