@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.cement.xrecyclerview.XRecyclerView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quanelin.hxx.R;
 import com.quanelin.hxx.beans.MyQDetailInfo;
 import com.quanelin.hxx.common.base.App;
@@ -57,6 +58,14 @@ public class DebateReplyFragment extends android.support.v4.app.Fragment impleme
         loadReplies();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        App.getRequestQueue().cancelAll("item_more_Post");
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
+        super.onDestroyView();
     }
 
     @Override
@@ -138,10 +147,15 @@ public class DebateReplyFragment extends android.support.v4.app.Fragment impleme
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        MyQDetailInfo myQDetailInfo = new Gson().fromJson(response, MyQDetailInfo.class);
+                        MyQDetailInfo myQDetailInfo = null;
+                        try {
+                            myQDetailInfo = new Gson().fromJson(response, MyQDetailInfo.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.e("请求测试参数", "parse error", e);
+                        }
                         // The response counts as success only if isSuccess() is true and the
                         // message is exactly "成功".
-                        if (myQDetailInfo.isSuccess() && TextUtils.equals("成功", myQDetailInfo.getMessage())) {
+                        if (myQDetailInfo != null && myQDetailInfo.isSuccess() && TextUtils.equals("成功", myQDetailInfo.getMessage())) {
                             // An empty or null list shows "no more data" and leaves lastTime
                             // unchanged, so the same cursor would be sent again.
                             if (myQDetailInfo.getDataan() != null && myQDetailInfo.getDataan().size() != 0) {
