@@ -203,7 +203,9 @@ public class LeftLayoutFragment extends Fragment implements View.OnClickListener
         rootView = inflater.inflate(R.layout.fragment_left_layout, null);
         // Paired with unregister in onDestroy, so events keep arriving until the fragment itself
         // is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         bindViews(rootView);
         bindClickListeners();
         return rootView;
