@@ -355,6 +355,7 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
      */
     private void requestList(final int mode) {
         if (System.currentTimeMillis() - lastRequestTime < 500L) {
+            refreshLayout.setRefreshing(false);
             return;
         }
         if (mode == 1) {
