@@ -1,9 +1,11 @@
 package com.quanelin.hxx.beans;
 
+import java.io.Serializable;
+
 /**
  * 相当于临时的实体类
  */
-public class Content_Temp {
+public class Content_Temp implements Serializable {
     public Content_Temp() {
     }
 

@@ -169,7 +169,7 @@ public class LexueBean implements Serializable{
     /**
      * Static, so it can be created without an enclosing post.
      */
-    public static class HappystudyReplyBean {
+    public static class HappystudyReplyBean implements Serializable {
 
         private String content;
         private String happystudy_id;
