@@ -367,6 +367,7 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
                     if (TextUtils.equals("成功", mMessage.getMessage()) && mMessage.isSuccess()) {
                         EventBus.getDefault().post(new LabelCount("successdiscuss", Integer.parseInt(item.getId())));
                         replyList.clear();
+                        replyAdapter.notifyDataSetChanged();
                         loadReplies();
                     } else {
                         Toast.makeText(LexueItemDetailActivity.this, "回复失败", Toast.LENGTH_SHORT).show();
@@ -450,6 +451,7 @@ public class LexueItemDetailActivity extends AppCompatActivity implements XRecyc
                     if (TextUtils.equals("成功", mMessage.getMessage()) && mMessage.isSuccess()) {
                         EventBus.getDefault().post(new LabelCount("succeedDelete", Integer.parseInt(item.getId())));
                         replyList.clear();
+                        replyAdapter.notifyDataSetChanged();
                         loadReplies();
                     } else {
                         Toast.makeText(LexueItemDetailActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
