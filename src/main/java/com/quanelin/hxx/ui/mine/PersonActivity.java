@@ -382,12 +382,14 @@ public class PersonActivity extends Activity implements View.OnClickListener {
                             ConfigStore.putString(PersonActivity.this, "icon_path", uploadIconBean.getDataan().getIcon_path());
                             ConfigStore.putString(PersonActivity.this, "icon_dir", uploadIconBean.getDataan().getDir());
 
-                            DrawableTypeRequest icon_url = Glide.with(PersonActivity.this).load(ConfigStore.getString(PersonActivity.this, "icon_dir", "")
-                                    + ConfigStore.getString(PersonActivity.this, "file_path", "") + "/"
-                                    + ConfigStore.getString(PersonActivity.this, "icon_path", ""));
-                            icon_url.transform(new BitmapTransformation[]{new ImageTransformer(PersonActivity.this)});
-                            icon_url.placeholder(R.drawable.pic_default_head);
-                            icon_url.into(avatarView);
+                            if (!PersonActivity.this.isDestroyed()) {
+                                DrawableTypeRequest icon_url = Glide.with(PersonActivity.this).load(ConfigStore.getString(PersonActivity.this, "icon_dir", "")
+                                        + ConfigStore.getString(PersonActivity.this, "file_path", "") + "/"
+                                        + ConfigStore.getString(PersonActivity.this, "icon_path", ""));
+                                icon_url.transform(new BitmapTransformation[]{new ImageTransformer(PersonActivity.this)});
+                                icon_url.placeholder(R.drawable.pic_default_head);
+                                icon_url.into(avatarView);
+                            }
                         }
                         de.greenrobot.event.EventBus.getDefault().post(new MessageEvent(12));
                     }
