@@ -144,6 +144,7 @@ public class NotifyListActivity extends BaseActivity {
                         // the counter is 3.
                         if (page == 1) {
                             NotifyListActivity.this.page = 2;
+                            emptyView.setVisibility(View.GONE);
                             adapter.replaceItems(list);
                         } else {
                             NotifyListActivity.this.page++;

@@ -177,6 +177,7 @@ public class MsgActivity extends FragmentActivity implements View.OnClickListene
                         // append and advance it by one.
                         if (page == 1) {
                             currentPage = 2;
+                            emptyImage.setVisibility(View.GONE);
                             adapter.replaceItems(notifyBean);
                         } else {
                             currentPage++;
