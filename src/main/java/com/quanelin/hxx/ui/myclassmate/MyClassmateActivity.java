@@ -226,7 +226,7 @@ public class MyClassmateActivity extends AppCompatActivity implements  View.OnCl
                 // A pull-down restarts paging and drops previously loaded rows. The null check
                 // covers a refresh before any data arrived.
                 page = 1;
-                if (info != null)
+                if (info != null && info.getDataan() != null)
                     info.getDataan().clear();
                 loadData();
             }
