@@ -127,6 +127,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
         if (NetworkUtil.isNetworkConnected(this) != 0) {
             loadQuestions();
         } else {
+            progressDialog.dismiss();
             Toast.makeText(this, "请检查当前网络连接", Toast.LENGTH_SHORT).show();
         }
     }
