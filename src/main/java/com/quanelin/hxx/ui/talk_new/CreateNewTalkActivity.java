@@ -73,7 +73,7 @@ public class CreateNewTalkActivity extends AppCompatActivity implements View.OnC
                         if ("成功".equals(message.getMessage()) && message.isSuccess()) {
                             Intent retIntent = new Intent();
                             retIntent.putExtra("new_content", etContent.getText().toString());
-                            retIntent.putExtra("edit_id", etContent.getText().toString());
+                            retIntent.putExtra("edit_id", postId);
                             // Result codes: 33 means a new talk succeeded, 34 an edit succeeded,
                             // and 35 an edit hit a network error (with no data).
                             setResult(34, retIntent);
