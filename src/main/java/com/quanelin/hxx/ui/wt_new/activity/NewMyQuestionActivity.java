@@ -134,7 +134,7 @@ public class NewMyQuestionActivity extends AppCompatActivity implements SwipyRef
             requestParams.addParameter("time_limit", 0);
         } else {
             //已经是最后一页了
-            if (questionResponse != null && Integer.parseInt(questionResponse.getCount()) <= questionAdapter.getItemCount()) {
+            if (questionResponse != null && !TextUtils.isEmpty(questionResponse.getCount()) && Integer.parseInt(questionResponse.getCount()) <= questionAdapter.getItemCount()) {
                 Toast.makeText(this, "暂无更多", Toast.LENGTH_SHORT).show();
                 stopRefreshing();
                 return;
