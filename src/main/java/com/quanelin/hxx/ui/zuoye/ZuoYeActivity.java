@@ -189,8 +189,8 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
                             commitBean = new CommitZuoYeBean();
                             commitList.add(commitBean);
                         }
+                        initRecycler();
                     }
-                    initRecycler();
                 } else {
                     ToastUtil.showToast(ZuoYeActivity.this, "数据请求失败");
                 }
@@ -248,8 +248,7 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.submit_layout:
                 // 判断是否文字和图片都空白
-                if(TextUtils.isEmpty(zuoyeInfo.getDataan().getText().get(0).getResultcontent()) &&
-                        zuoyeInfo.getDataan().getText().get(0).getResulturi() == null){
+                if(isAllBlank()){
                     // 提示
                     Toast.makeText(this, "图片和文字作业不能全为空白", Toast.LENGTH_SHORT).show();
                 } else {
@@ -273,6 +272,16 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
         }
+    }
+
+    private boolean isAllBlank() {
+        for (int i = 0; i < zuoyeInfo.getDataan().getText().size(); i++) {
+            if (!TextUtils.isEmpty(zuoyeInfo.getDataan().getText().get(i).getResultcontent())
+                    || zuoyeInfo.getDataan().getText().get(i).getResulturi() != null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
@@ -363,9 +372,9 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
         customDialogBuilder.setSecondButton("拍照", new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                // The runtime check only runs on N and above. Below that the camera opens
+                // The runtime check only runs on M and above. Below that the camera opens
                 // directly.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //检查权限
                     int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(ZuoYeActivity.this, Manifest.permission.CAMERA);
                     int writePermission = android.support.v4.content.ContextCompat.checkSelfPermission(ZuoYeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
