@@ -154,7 +154,7 @@ public class MediaUtils {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            if (activity == picker) {
+            if (activity == picker && !activity.isChangingConfigurations()) {
                 activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         }
