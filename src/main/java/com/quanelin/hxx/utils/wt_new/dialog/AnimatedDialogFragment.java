@@ -224,6 +224,7 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.dismissing = false;
         this.getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // 4 is KEYCODE_BACK and 1 is ACTION_UP. All back events are consumed, so with
@@ -293,7 +294,7 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
                 fadeInAnimation.setDuration(this.fadeInAnimation.getDuration());
             }
 
-            if (this.fadeInAnimation != null && fadeOutAnimation != null && fadeOutAnimation.getDuration() != this.fadeOutAnimation.getDuration()) {
+            if (this.fadeOutAnimation != null && fadeOutAnimation != null && fadeOutAnimation.getDuration() != this.fadeOutAnimation.getDuration()) {
                 fadeOutAnimation.setDuration(this.fadeOutAnimation.getDuration());
             }
         }
