@@ -68,7 +68,7 @@ public class Downloader {
                             // truncates to 67.
                             int process = (int) (downloaded * 100f / contentLength + .5f);
                             callback.onProgress(process);
-                            callback.onData(buffer, process);
+                            callback.onData(buffer, len);
                         }
 
                         len = is.read(buffer);
