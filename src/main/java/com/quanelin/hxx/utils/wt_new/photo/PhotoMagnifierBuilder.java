@@ -49,6 +49,11 @@ public class PhotoMagnifierBuilder {
         return this;
     }
 
+    public PhotoMagnifierBuilder setImageProvider(ImageProvider imageProvider) {
+        this.imageProvider = imageProvider;
+        return this;
+    }
+
     public PhotoMagnifierBuilder setPageListener(ImageTransitionListener pageListener) {
         this.pageListener = pageListener;
         return this;
