@@ -200,7 +200,9 @@ public class PhotoMagnifierDialog extends AnimatedDialogFragment {
             @Override
             public void onShowing() {
                 // Hides the original thumbnail while the magnified copy is on screen.
-                thumbnailView.setVisibility(View.INVISIBLE);
+                if(thumbnailView != null){
+                    thumbnailView.setVisibility(View.INVISIBLE);
+                }
             }
         });
 
