@@ -19,6 +19,7 @@ import android.widget.ImageView;
 public class CircleImageView extends ImageView {
 
     private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
 
     public CircleImageView(Context context) {
@@ -46,15 +47,16 @@ public class CircleImageView extends ImageView {
             return;
         }
         bounds.set(0, 0, width, height);
-        // The image goes into a layer of its own; the circle drawn with DST_IN then keeps only the
-        // pixels inside it, with a smooth edge.
+        // The image goes into a layer of its own; the circle goes into a second layer composited
+        // with DST_IN, which then keeps only the pixels inside it, with a smooth edge.
         int layer = canvas.saveLayer(bounds, null);
         super.onDraw(canvas);
         float radius = Math.min(width - getPaddingLeft() - getPaddingRight(),
                 height - getPaddingTop() - getPaddingBottom()) / 2f;
         float cx = getPaddingLeft() + (width - getPaddingLeft() - getPaddingRight()) / 2f;
         float cy = getPaddingTop() + (height - getPaddingTop() - getPaddingBottom()) / 2f;
-        canvas.drawCircle(cx, cy, Math.max(radius, 0), maskPaint);
+        canvas.saveLayer(bounds, maskPaint);
+        canvas.drawCircle(cx, cy, Math.max(radius, 0), circlePaint);
         canvas.restoreToCount(layer);
     }
 }
