@@ -1,5 +1,7 @@
 package com.quanelin.hxx.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -21,6 +23,14 @@ public class YH_SlidingMenu extends HorizontalScrollView {
 
     protected YH_SlidingMenu() {
         super(null);
+    }
+
+    public YH_SlidingMenu(Context context) {
+        super(context);
+    }
+
+    public YH_SlidingMenu(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
