@@ -35,7 +35,11 @@ public class StatusBarUtil {
 		if (Build.VERSION.SDK_INT> Build.VERSION_CODES.JELLY_BEAN_MR2){   //19及以上
 			mActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			ViewGroup rootView = (ViewGroup) mActivity.findViewById(layoutId);
-			int statusBarHeight = mActivity.getResources().getDimensionPixelSize(getStatusBarHeight());
+			int statusBarHeightId = getStatusBarHeight();
+			if (statusBarHeightId == 0) {
+				statusBarHeightId = mActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+			}
+			int statusBarHeight = statusBarHeightId != 0 ? mActivity.getResources().getDimensionPixelSize(statusBarHeightId) : 0;
 			rootView.setPadding(0,statusBarHeight,0,0);
 
 
