@@ -96,6 +96,11 @@ public class PolyvPlayerActivity extends FragmentActivity implements View.OnClic
     }
 
     @Override
+    public void onBackPressed() {
+        finishWithResult();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complex);
