@@ -376,9 +376,9 @@ public class CreateNewQuanAcitivity extends AppCompatActivity implements Adapter
                 InputMethodManager imm = (InputMethodManager) contentInput.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(contentInput.getApplicationWindowToken(), 0); //隐藏键盘
-                    contentInput.setText("");
                     contentInput.clearFocus();
                 }
+                Toast.makeText(CreateNewQuanAcitivity.this, "上传失败，请重试...", Toast.LENGTH_SHORT).show();
             }
 
             @Override
