@@ -21,6 +21,7 @@ import com.quanelin.hxx.activity.HomeActivity;
 import com.quanelin.hxx.activity.PDFActivity;
 import com.quanelin.hxx.activity.ReplyAnswerActivity;
 import com.quanelin.hxx.activity.ReplyImageDiscussActivity;
+import com.quanelin.hxx.common.base.App;
 import com.quanelin.hxx.ui.myquestion.MyQuestionActivity;
 import com.quanelin.hxx.ui.talk_new.CreateNewTalkActivity;
 import com.quanelin.hxx.ui.wt_new.activity.EditDiscussActivity;
@@ -45,6 +46,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.StubServer;
 
@@ -242,6 +244,18 @@ public class QuestionTest {
         RecyclerView thumbsOfComment = Server.row(comments, 1).findViewById(R.id.id_thumb_list);
         assertEquals(1, thumbsOfComment.getAdapter().getItemCount());
         assertTrue(served(pictures.get(0)));
+    }
+
+    @Test
+    public void anAnswerClosedBeforeItsDetailArrivesLoadsNothingIntoIt() {
+        AtomicBoolean detailDone = new AtomicBoolean();
+        App.getRequestQueue().addRequestFinishedListener(request -> {
+            if ("answerDetailRequest".equals(request.getTag())) detailDone.set(true);
+        });
+        synchronized (server.getStore()) { // the stub answers only once the screen is gone
+            Robolectric.buildActivity(AnswerListActivity.class, new Intent().putExtra("id", "1")).setup().destroy();
+        }
+        Server.waitFor(detailDone::get);
     }
 
     @Test
