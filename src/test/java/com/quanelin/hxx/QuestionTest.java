@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,11 +42,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -286,5 +290,29 @@ public class QuestionTest {
         List<String> pictures = server.getStore().picturesOf("我的环境配置截图");
         assertEquals(1, pictures.size());
         assertTrue(served(pictures.get(0)));
+    }
+
+    @Test
+    public void twoPhotosInADiscussionAreBothSent() throws Exception {
+        // FileProvider keeps the storage roots of the test that used it first; this test has its own
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        ReplyImageDiscussActivity discuss = Robolectric.buildActivity(ReplyImageDiscussActivity.class,
+                new Intent().putExtra("course_id", 1).putExtra("tree_id", 111)).setup().get();
+        RecyclerView images = discuss.findViewById(R.id.image_list_view);
+        File thumb = new File(Environment.getExternalStorageDirectory(), "thumb.jpg");
+        for (int width : new int[]{40, 80}) {
+            Server.row(images, images.getAdapter().getItemCount() - 1).findViewById(R.id.id_image_item).performClick();
+            popup().getContentView().findViewById(R.id.tv_two).performClick();
+            try (FileOutputStream out = new FileOutputStream(thumb)) {
+                Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(discuss).receiveResult(shadowOf(discuss).getNextStartedActivity(), Activity.RESULT_OK, null);
+        }
+        ((EditText) discuss.findViewById(R.id.reply_content_input)).setText("两张截图");
+        discuss.findViewById(R.id.submit_text_view).performClick();
+        Server.waitFor(discuss::isFinishing);
+        List<String> pictures = server.getStore().picturesOf("两张截图");
+        assertEquals(2, pictures.size());
+        assertEquals(40, BitmapFactory.decodeStream(new URL(server.getBaseUrl() + pictures.get(0)).openStream()).getWidth());
     }
 }
