@@ -294,6 +294,21 @@ public class CourseTest {
     }
 
     @Test
+    public void aClassifiedPageLostToANetworkErrorIsAskedForAgain() throws Exception {
+        HomeActivity home = home(1);
+        home.findViewById(R.id.rl_classify_entry).performClick();
+        Activity list = next(home);
+        Server.waitFor(() -> count(list, R.id.more_courses_recycler) == 20);
+        SwipyRefreshLayout refresh = list.findViewById(R.id.more_courses_refresh);
+        server.stop();
+        pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+        Server.waitFor(() -> !refresh.isRefreshing());
+        Server.start();
+        pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+        Server.waitFor(() -> count(list, R.id.more_courses_recycler) > 20);
+    }
+
+    @Test
     public void newsListOpensTheArticle() throws Exception {
         HomeActivity home = home(1);
         home.findViewById(R.id.tv_hot_sale_more).performClick();
