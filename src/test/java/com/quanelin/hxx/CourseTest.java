@@ -341,4 +341,23 @@ public class CourseTest {
         mates.findViewById(R.id.search_B1).performClick();
         Server.waitFor(() -> count(mates, R.id.aCourse_L2) == 1);
     }
+
+    @Test
+    public void clearingTheClassmateSearchBringsBackEveryClassmate() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ACourseActivity2.class)
+                .putExtra("coursename", "Java 入门").putExtra("course_id", "1");
+        Activity mates = Robolectric.buildActivity(ACourseActivity2.class, intent).setup().get();
+        Server.waitFor(() -> count(mates, R.id.aCourse_L2) == 2);
+        EditText search = mates.findViewById(R.id.Search_E1);
+        search.setText("李");
+        search.setText("");
+        assertEquals(2, count(mates, R.id.aCourse_L2));
+        search.setText("李四");
+        mates.findViewById(R.id.search_B1).performClick();
+        Server.waitFor(() -> count(mates, R.id.aCourse_L2) == 1);
+        mates.findViewById(R.id.search_B1).performClick();
+        Server.waitFor(() -> mates.findViewById(R.id.search_B1).isClickable());
+        search.setText("");
+        assertEquals(2, count(mates, R.id.aCourse_L2));
+    }
 }
