@@ -190,6 +190,22 @@ public class LessonTest {
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void closingTheRepliesWhileMoreAreLoadingEndsQuietly() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DebateReplyFragment replies = new DebateReplyFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("parentid", 4);
+        replies.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, replies).commitNow();
+        RecyclerView list = replies.getView().findViewById(R.id.xrecycler_view);
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        replies.onLoadMore();
+        Thread.sleep(500); // the reply ("no more") waits on the main looper
+        host.getSupportFragmentManager().beginTransaction().remove(replies).commitNow();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The exam page the stub serves at a link the app opens (fetched with the app's own address rewrite), or posted to. */
     static String http(String url, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(App.SERVER.rewriteUrl(url)).openConnection();
