@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,6 +75,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LessonTest {
 
     private StubServer server;
+    private ActivityController<PolyvPlayerActivity> lessonScreen;
 
     @Before
     public void setUp() {
@@ -119,7 +121,7 @@ public class LessonTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolyvPlayerActivity.class).putExtra("smallchapterid", treeId)
                 .putExtra("course_id", 1).putExtra("parentid", chapterId)
                 .putExtra("smallchapterhtml", server.getBaseUrl() + "/page/lesson/" + treeId + ".html");
-        return Robolectric.buildActivity(PolyvPlayerActivity.class, intent).setup().get();
+        return (lessonScreen = Robolectric.buildActivity(PolyvPlayerActivity.class, intent)).setup().get();
     }
 
     @SuppressWarnings("unchecked")
@@ -254,6 +256,28 @@ public class LessonTest {
         Server.row(list, 0).findViewById(R.id.container).performClick();
         Server.waitFor(() -> "没有可以打开该文件的应用".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
+    }
+
+    @Test
+    public void leavingTheLessonWhileAHandoutDownloadsEndsQuietly() throws Exception {
+        RecyclerView list = page(lesson(111, 11), AssistantPdfFragment.class).getView().findViewById(R.id.recyclerView);
+        Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        File file = new File(App.storageRoot + "1/.cache/document/第一章讲义.pdf");
+        file.delete();
+        Server.row(list, 0).findViewById(R.id.container).performClick();
+        for (int i = 0; i < 1000 && !file.exists(); i++) Thread.sleep(10); // the download ends while the main looper waits
+        Thread.sleep(200);
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e); // RxJava hands callback failures to it: the app dies
+        try {
+            lessonScreen.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
     }
 
     @Test
