@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -251,6 +252,24 @@ public class AccountTest {
         Server.waitFor(() -> ConfigStore.getString(person, "file_path", "").equals("upload/avatar"));
         assertTrue(ConfigStore.getString(person, "icon_path", "").startsWith("1_"));
         assertEquals(server.getBaseUrl() + "/", ConfigStore.getString(person, "icon_dir", ""));
+    }
+
+    @Test
+    public void avatarPathIsSavedWhenTheProfileIsLeftBeforeTheUploadReplies() throws Exception {
+        Server.waitFor(StartTest.logIn("zhangsan", "123456")::isFinishing);
+        ActivityController<PersonActivity> page = Robolectric.buildActivity(PersonActivity.class).setup();
+        PersonActivity person = page.get();
+        person.findViewById(R.id.avatarView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.first_tv).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(person).getNextStartedActivityForResult();
+        File picture = new File(person.getCacheDir(), "picked.jpg");
+        writeJpeg(picture);
+        shadowOf(person).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(person).getNextStartedActivityForResult();
+        writeJpeg(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(person).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        page.pause().stop().destroy();
+        Server.waitFor(() -> ConfigStore.getString(person, "file_path", "").equals("upload/avatar"));
     }
 
     /** Opens the edit screen the profile started for result 5. */
