@@ -355,6 +355,16 @@ public class LessonTest {
     }
 
     @Test
+    public void homeworkWithOnlyTheSecondItemAnsweredIsHandedIn() {
+        ZuoYeActivity homework = homework("1");
+        RecyclerView items = homework.findViewById(R.id.sign_zuoye_recycler);
+        ((EditText) Server.row(items, 0).findViewById(R.id.item_zuoye_answer)).setText("");
+        ((EditText) Server.row(items, 1).findViewById(R.id.item_zuoye_answer)).setText("java version \"1.8.0\"");
+        homework.findViewById(R.id.submit_layout).performClick();
+        Server.waitFor(homework::isFinishing);
+    }
+
+    @Test
     public void webPagesLoadTheirAddressAndALinkMessageOpensTheInAppBrowser() {
         String url = server.getBaseUrl() + "/page/news/1";
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
