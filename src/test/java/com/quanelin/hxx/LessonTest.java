@@ -116,6 +116,16 @@ public class LessonTest {
         Server.waitFor(() -> tree.getExpandableListAdapter() != shown);
     }
 
+    @Test
+    public void theSystemBackKeyAlsoReportsStudyTime() throws Exception {
+        PolyvPlayerActivity lesson = lesson(112, 11);
+        int before = server.getStore().lessonSeconds(1, 112);
+        Thread.sleep(1100);
+        lesson.onBackPressed();
+        assertEquals(200, shadowOf(lesson).getResultCode());
+        Server.waitFor(() -> server.getStore().lessonSeconds(1, 112) > before);
+    }
+
     /** Opens a lesson of course 1 as the chapter tree does (lesson tree id, its chapter id). */
     private PolyvPlayerActivity lesson(int treeId, int chapterId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolyvPlayerActivity.class).putExtra("smallchapterid", treeId)
