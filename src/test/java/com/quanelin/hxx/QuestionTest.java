@@ -3,11 +3,15 @@ package com.quanelin.hxx;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -314,5 +318,30 @@ public class QuestionTest {
         List<String> pictures = server.getStore().picturesOf("两张截图");
         assertEquals(2, pictures.size());
         assertEquals(40, BitmapFactory.decodeStream(new URL(server.getBaseUrl() + pictures.get(0)).openStream()).getWidth());
+    }
+
+    @Test
+    public void aPictureChosenAfterThePickerTurnsReachesTheDiscussion() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "turned.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        try (Cursor row = resolver.query(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values),
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToNext();
+            photo(new File(row.getString(0)));
+        }
+        ReplyImageDiscussActivity discuss = Robolectric.buildActivity(ReplyImageDiscussActivity.class,
+                new Intent().putExtra("course_id", 1).putExtra("tree_id", 111)).setup().get();
+        RecyclerView images = discuss.findViewById(R.id.image_list_view);
+        Server.row(images, 0).findViewById(R.id.id_image_item).performClick();
+        popup().getContentView().findViewById(R.id.tv_three).performClick();
+        Intent pick = shadowOf(discuss).getNextStartedActivity();
+        // the device is turned while the picker is open: a new picker page takes the old one's place
+        GalleryPickActivity picker = Robolectric.buildActivity(GalleryPickActivity.class, pick).setup().recreate().get();
+        Server.row((RecyclerView) picker.findViewById(com.yancy.gallerypick.R.id.rvGalleryPickPhotos), 0).performClick();
+        picker.findViewById(com.yancy.gallerypick.R.id.tvGalleryPickFinish).performClick();
+        shadowOf(discuss).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(2, images.getAdapter().getItemCount());
     }
 }
