@@ -23,7 +23,7 @@ final class CircleRoutes {
     }
 
     static void register(StubServer srv, Store st) {
-        // F2 new post: user_id, content, image = [{imageName, image (Base64)}]
+        // new post: user_id, content, image = [{imageName, image (Base64)}]
         srv.route("/api/happystudy/happystudyadd", q -> {
             JsonObject u = st.user(q.integer("user_id", 0));
             if (u == null) return fail("用户不存在");
@@ -46,7 +46,7 @@ final class CircleRoutes {
             return ok(obj("id", String.valueOf(id)));
         });
 
-        // F3 comments and replies of a post, newest first; time = the oldest shown time_modified (ms)
+        // comments and replies of a post, newest first; time = the oldest shown time_modified (ms)
         srv.route("/api/happystudy/happystudyreplylist", q -> {
             int postId = q.integer("happystudy_id", 0);
             long before = (long) Double.parseDouble(q.str("time", "0"));
@@ -68,7 +68,7 @@ final class CircleRoutes {
             return ok(a);
         });
 
-        // F3 a comment (user_id, content, happystudy_id) or a reply to one (+ replyd_user_id, replyd_user_name)
+        // a comment (user_id, content, happystudy_id) or a reply to one (+ replyd_user_id, replyd_user_name)
         srv.route("/api/happystudy/happystudyreplyadd", q -> {
             JsonObject u = st.user(q.integer("user_id", 0));
             if (u == null) return fail("用户不存在");

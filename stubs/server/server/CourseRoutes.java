@@ -26,7 +26,7 @@ final class CourseRoutes {
     static final int REVIEWS_PER_PAGE = 10; // the app asks for more while count > page * 10
 
     static void register(StubServer srv, Store st) {
-        // C1 all courses (learning-site) and C4 search (courses host, kw): [HomeIndexBean], 20 a page
+        // all courses (learning-site) and search (courses host, kw): [HomeIndexBean], 20 a page
         srv.route("/api/course/getlist", q -> {
             int uid = q.integer("user_id", 0);
             String kw = q.str("kw");
@@ -37,7 +37,7 @@ final class CourseRoutes {
             return ok(a);
         });
 
-        // C2 free courses: [HomeFreeBean], 20 a page
+        // free courses: [HomeFreeBean], 20 a page
         srv.route("/api/course/getfree", q -> {
             int uid = q.integer("user_id", 0);
             List<JsonObject> free = new ArrayList<>();
@@ -47,7 +47,7 @@ final class CourseRoutes {
             return ok(a);
         });
 
-        // C3 classified courses: {classifyList:[HotCourseListBean]}, 20 a page
+        // classified courses: {classifyList:[HotCourseListBean]}, 20 a page
         srv.route("/api/course/getClassifyList", q -> {
             int uid = q.integer("user_id", 0);
             JsonArray a = new JsonArray();
@@ -55,7 +55,7 @@ final class CourseRoutes {
             return ok(obj("classifyList", a));
         });
 
-        // C6 certificate topics: [HomeSpecialBean], 20 a page
+        // certificate topics: [HomeSpecialBean], 20 a page
         srv.route("/api/certificate/index", q -> {
             int uid = q.integer("user_id", 0);
             JsonArray a = new JsonArray();
@@ -63,7 +63,7 @@ final class CourseRoutes {
             return ok(a);
         });
 
-        // C6 one topic with its courses: SpecialDetailsBean
+        // one topic with its courses: SpecialDetailsBean
         srv.route("/api/certificate/detail", q -> {
             int uid = q.integer("user_id", 0);
             JsonObject t = st.topic(q.integer("toppic_id", 0));
@@ -77,14 +77,14 @@ final class CourseRoutes {
             return ok(item);
         });
 
-        // C7 course detail: one HomeIndexBean
+        // course detail: one HomeIndexBean
         srv.route("/api/course/detail", q -> {
             JsonObject c = st.course(q.integer("course_id", 0));
             if (c == null) return fail("课程不存在");
             return ok(indexItem(st, q.integer("user_id", 0), c, q.base));
         });
 
-        // C8 chapter tree with this user's progress: ChaptersInfo
+        // chapter tree with this user's progress: ChaptersInfo
         srv.route("/api/course/chapter_tree", q -> {
             int uid = q.integer("user_id", 0);
             JsonObject c = st.course(q.integer("course_id", 0));
@@ -115,7 +115,7 @@ final class CourseRoutes {
             return ok(tree);
         });
 
-        // C9 reviews of a course or topic, level 0 = all, 1 good, 2 medium, 3 bad; 10 a page: EvaluateBean
+        // reviews of a course or topic, level 0 = all, 1 good, 2 medium, 3 bad; 10 a page: EvaluateBean
         srv.route("/api/evaluate/index", q -> {
             String category = q.str("category", "course");
             int goods = q.integer("evaluate_id", 0);
@@ -138,7 +138,7 @@ final class CourseRoutes {
             return ok(obj("count", hits.size(), "evalute", a));
         });
 
-        // C10 enrol in / buy a course: {pay_id, status} (1 joined, 0 pay first)
+        // enrol in / buy a course: {pay_id, status} (1 joined, 0 pay first)
         srv.route("/api/order/course_create", q -> {
             JsonObject u = st.user(q.integer("user_id", 0));
             if (u == null) return fail("请先登录");
@@ -150,7 +150,7 @@ final class CourseRoutes {
             return order(st, u, "course", i(c, "id"), d(c, "price"));
         });
 
-        // C10 join / buy a certificate topic (all its courses)
+        // join / buy a certificate topic (all its courses)
         srv.route("/api/order/toppic_create", q -> {
             JsonObject u = st.user(q.integer("user_id", 0));
             if (u == null) return fail("请先登录");
@@ -160,7 +160,7 @@ final class CourseRoutes {
             return order(st, u, "topic", i(t, "id"), d(t, "price"));
         });
 
-        // C10 result of a payment: {join} (0 joined, 1 choose a class first); an unpaid order is refused
+        // result of a payment: {join} (0 joined, 1 choose a class first); an unpaid order is refused
         srv.route("/api/order/payinfo", q -> {
             JsonObject u = st.user(q.integer("user_id", 0));
             if (u == null) return fail("请先登录");
@@ -171,7 +171,7 @@ final class CourseRoutes {
             return ok("支付成功", obj("join", st.hasCohort(u) ? 0 : 1, "pay_id", s(o, "id")));
         });
 
-        // C11 my studying courses: {data:{course_count, course_list:[CourseMapper]}}
+        // my studying courses: {data:{course_count, course_list:[CourseMapper]}}
         srv.route("/api/course/getstudycourse", q -> {
             int uid = q.integer("user_id", 0);
             if (st.user(uid) == null) return fail("用户不存在");
@@ -180,11 +180,11 @@ final class CourseRoutes {
             return obj("success", true, "message", J.OK, "data", obj("course_count", list.size(), "course_list", list));
         });
 
-        // C12 classmates of a course, 20 a page; search by name
+        // classmates of a course, 20 a page; search by name
         srv.route("/api/student/course_student", q -> students(st, q, null));
         srv.route("/api/student/search_student", q -> students(st, q, q.str("user_name", "")));
 
-        // H5 / H6 activation code: {course_name, join} (0 joined, 1 choose a class first)
+        // activation code: {course_name, join} (0 joined, 1 choose a class first)
         srv.route("/api/activation/bind", q -> {
             JsonObject u = st.user(q.integer("user_id", 0));
             if (u == null) return fail("请先登录");
@@ -202,7 +202,7 @@ final class CourseRoutes {
                     obj("course_name", s(c, "course_name"), "join", join));
         });
 
-        // L1 time spent on a lesson (adds to its progress; finished once it reaches the lesson's length)
+        // time spent on a lesson (adds to its progress; finished once it reaches the lesson's length)
         srv.route("/api/index/webresourcestudybehaviour", q -> {
             int uid = q.integer("user_id", 0);
             JsonObject[] l = st.lesson(q.integer("tree_id", 0));

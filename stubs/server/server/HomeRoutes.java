@@ -25,7 +25,7 @@ final class HomeRoutes {
     }
 
     static void register(StubServer srv, Store st) {
-        // H2 home page: banners, news (time in ms), hot / classified / recommended courses
+        // home page: banners, news (time in ms), hot / classified / recommended courses
         srv.route("/api/course/getClassListApi", q -> {
             int uid = q.integer("user_id", 0);
             JsonArray ads = new JsonArray();
@@ -45,10 +45,10 @@ final class HomeRoutes {
                     "recommendList", hotList(st, uid, rec, q)));
         });
 
-        // C5 news list (time in seconds)
+        // news list (time in seconds)
         srv.route("/api/consult/getlist", q -> ok(news(st, q, false)));
 
-        // H8 headlines
+        // headlines
         srv.route("/news", q -> {
             JsonArray a = news(st, q, false);
             for (JsonElement e : a) {
@@ -60,7 +60,7 @@ final class HomeRoutes {
             return ok(obj("news", a));
         });
 
-        // H4 study time: adds the seconds to the user's total
+        // study time: adds the seconds to the user's total
         StubServer.Route timestar = q -> {
             JsonObject u = st.user(q.integer("user_id", 0));
             if (u == null) return fail("用户不存在");
@@ -72,10 +72,10 @@ final class HomeRoutes {
         srv.route("/api/common/timestar", timestar);
         srv.route("/api/index/timestar", timestar);
 
-        // R1 learning record tab: stars, study time (seconds), one row per enrolled course
+        // learning record tab: stars, study time (seconds), one row per enrolled course
         srv.route("/api/user/learn_record", q -> RecordRoutes.record(st, q, HomeRoutes::recordItem));
 
-        // F1 study circle: newest first, a page of getPageSize(), time = the last shown item's time_modified (0 = first page)
+        // study circle: newest first, a page of getPageSize(), time = the last shown item's time_modified (0 = first page)
         srv.route("/api/happystudy/gethappystudylist", q -> circle(st, q));
         srv.route("/api/index/gethappystudylist", q -> circle(st, q));
 
@@ -103,7 +103,7 @@ final class HomeRoutes {
         srv.route("/api/happystudy/happystudydelete", delete);
         srv.route("/api/index/happystudydelete", delete);
 
-        // R3 notices, newest first, 20 a page: [NotifyListBean]; a page past the end is refused
+        // notices, newest first, 20 a page: [NotifyListBean]; a page past the end is refused
         srv.route("/api/notice/getlist", q -> {
             List<JsonObject> all = new ArrayList<>(st.notices);
             all.sort(Comparator.comparingLong((JsonObject n) -> -n.get("time").getAsLong()));

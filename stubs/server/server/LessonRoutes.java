@@ -32,7 +32,7 @@ final class LessonRoutes {
     private static final String LETTERS = "ABCDEF";
 
     static void register(StubServer srv, Store st) {
-        // L4 the lesson's test papers (task) and homework (paper): ExamResponse
+        // the lesson's test papers (task) and homework (paper): ExamResponse
         srv.route("/api/course/gettaskandpaper", q -> {
             int uid = q.integer("user_id", 0);
             JsonArray task = new JsonArray(), paper = new JsonArray();
@@ -41,7 +41,7 @@ final class LessonRoutes {
             return ok(obj("task", task, "paper", paper));
         });
 
-        // L4 the exam web page (style 0 a test paper, trueteid; style 1 a homework, id) and what its form posts
+        // the exam web page (style 0 a test paper, trueteid; style 1 a homework, id) and what its form posts
         srv.route("/api/exam/exam", q -> q.integer("style", 0) == 0 ? testPage(st, q) : homeworkPage(st, q));
         srv.route("/api/exam/submit", q -> {
             int uid = q.integer("user_id", 0);
@@ -73,7 +73,7 @@ final class LessonRoutes {
             return closePage("提交成功");
         });
 
-        // L5 handouts of a chapter (parent_id): PDFResponse; the file is dir/file_path/icon_path
+        // handouts of a chapter (parent_id): PDFResponse; the file is dir/file_path/icon_path
         srv.route("/api/course/getassistant", q -> {
             JsonArray a = new JsonArray();
             for (JsonObject h : st.handouts) {
@@ -92,7 +92,7 @@ final class LessonRoutes {
             return new StubServer.Raw(200, "application/pdf", pdf(h));
         });
 
-        // L7 the questions of a test paper; once it is done, with the user's and the right answers: CeYanInfo
+        // the questions of a test paper; once it is done, with the user's and the right answers: CeYanInfo
         srv.route("/api/index/getquestion", q -> {
             int uid = q.integer("user_id", 0);
             JsonObject paper = Store.byId(st.testpapers, q.integer("testpaper_id", 0));
@@ -112,7 +112,7 @@ final class LessonRoutes {
             return ok(a);
         });
 
-        // L8 a homework (t_id) of a lesson (parent_id) with this user's work: ZuoYeInfo
+        // a homework (t_id) of a lesson (parent_id) with this user's work: ZuoYeInfo
         srv.route("/api/index/text", q -> {
             JsonObject hw = Store.byId(st.homework, q.integer("t_id", 0));
             if (hw == null || i(hw, "tree_id") != q.integer("parent_id", 0)) return fail("作业不存在");
@@ -130,7 +130,7 @@ final class LessonRoutes {
                     "time_out", s(hw, "time_out"), "num", String.valueOf(text.size()), "is_released", "1", "text", text));
         });
 
-        // L8 submit: post_data = [[item id, text, Base64 JPEG or null, name], ...]; refused after time_out
+        // submit: post_data = [[item id, text, Base64 JPEG or null, name], ...]; refused after time_out
         srv.route("/api/index/addtext", q -> {
             JsonObject hw = Store.byId(st.homework, q.integer("textassignment_id", 0));
             if (st.user(q.integer("user_id", 0)) == null || hw == null) return fail("作业不存在");

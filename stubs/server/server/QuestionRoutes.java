@@ -25,7 +25,7 @@ final class QuestionRoutes {
     }
 
     static void register(StubServer srv, Store st) {
-        // Q1 my questions (newest first, time_limit "0" or the last shown create_time, with the total as count);
+        // my questions (newest first, time_limit "0" or the last shown create_time, with the total as count);
         // with course_id and tree_id: a lesson's questions
         srv.route("/api/debate/debate", q -> {
             List<JsonObject> all = new ArrayList<>();
@@ -34,7 +34,7 @@ final class QuestionRoutes {
                         : i(d, "user_id") == q.integer("user_id", 0)) all.add(d);
             return debatePage(st, q, all);
         });
-        // Q2 my questions, older screen: time_limit is the current time first
+        // my questions, older screen: time_limit is the current time first
         srv.route("/api/index/debatemy", q -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject d : st.debates) if (i(d, "user_id") == q.integer("user_id", 0)) all.add(d);
@@ -80,7 +80,7 @@ final class QuestionRoutes {
         srv.route("/api/index/deletedebate", delete);
         srv.route("/api/debate/deletedebate", delete);
 
-        // Q1/Q4 reply (to a reply: debate_replay_id and replay_user_id), Q2 quick reply
+        // reply (to a reply: debate_replay_id and replay_user_id), quick reply
         StubServer.Route reply = q -> {
             JsonObject u = st.user(q.integer("user_id", 0));
             JsonObject d = Store.byId(st.debates, q.integer("debate_id", 0));
@@ -94,13 +94,13 @@ final class QuestionRoutes {
         srv.route("/api/debate/addreplay", reply);
         srv.route("/api/index/addreplay", reply);
 
-        // Q1 all replies of a question, oldest first
+        // all replies of a question, oldest first
         srv.route("/api/debate/debatereplay", q -> {
             JsonArray a = new JsonArray();
             for (JsonObject r : replies(st, q.integer("debate_id", 0))) a.add(replyRow(st, r, q.base));
             return ok(a);
         });
-        // Q2 replies, oldest first, a page after time_limit ("0" for the first)
+        // replies, oldest first, a page after time_limit ("0" for the first)
         srv.route("/api/index/debatereplay", q -> {
             String after = q.str("time_limit", "0");
             List<JsonObject> later = new ArrayList<>();
@@ -117,7 +117,7 @@ final class QuestionRoutes {
             return ok(null);
         });
 
-        // Q3 an answer with its files, pictures and comments
+        // an answer with its files, pictures and comments
         srv.route("/course_discuss/detail", q -> {
             JsonObject a = Store.byId(st.answers, q.integer("id", 0));
             if (a == null) return fail("答疑不存在");

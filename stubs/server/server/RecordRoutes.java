@@ -25,10 +25,10 @@ final class RecordRoutes {
     }
 
     static void register(StubServer srv, Store st) {
-        // R1 learning record screen: LearnRecordInfo
+        // learning record screen: LearnRecordInfo
         srv.route("/api/course/learnrecord", q -> record(st, q, RecordRoutes::screenRow));
 
-        // R2 one course's detail: lessons (finished or not) and their homework (handed in or not; no marks are given)
+        // one course's detail: lessons (finished or not) and their homework (handed in or not; no marks are given)
         srv.route("/api/user/course_record", q -> {
             int uid = q.integer("user_id", 0);
             JsonObject c = st.course(q.integer("course_id", 0));
@@ -44,7 +44,7 @@ final class RecordRoutes {
             return ok(obj("resource", resource, "text", text));
         });
 
-        // R5 my classmates: everyone enrolled in a course with me, 20 a page: MyClassMateInfo
+        // my classmates: everyone enrolled in a course with me, 20 a page: MyClassMateInfo
         srv.route("/api/student/classmate", q -> {
             int uid = q.integer("user_id", 0);
             if (st.user(uid) == null) return fail("用户不存在");
@@ -56,7 +56,7 @@ final class RecordRoutes {
             return ok(a);
         });
 
-        // R5 classmates by course: MoreMateInfo [{course_id, course_name, user_info:[StudentMess]}]
+        // classmates by course: MoreMateInfo [{course_id, course_name, user_info:[StudentMess]}]
         srv.route("/api/student/student_course", q -> {
             int uid = q.integer("user_id", 0);
             if (st.user(uid) == null) return fail("用户不存在");

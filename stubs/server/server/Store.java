@@ -413,7 +413,7 @@ public class Store {
         return last;
     }
 
-    // ---- questions and answers (jobs Q1-Q4): questions (debates) with replies, answers with comments ----
+    // ---- questions and answers: questions (debates) with replies, answers with comments ----
 
     final List<JsonObject> debates = new ArrayList<>();        // {id, user_id, course_id, tree_id, description, time, praise:[uid], images:[path]}
     final List<JsonObject> debateReplies = new ArrayList<>();  // {id, debate_id, user_id, parent_id, to_user_id, description, time, images}
@@ -500,7 +500,7 @@ public class Store {
         return null;
     }
 
-    // ---- study circle: comments and replies (F3) ----
+    // ---- study circle: comments and replies ----
 
     final List<JsonObject> circleReplies = new ArrayList<>(); // {id, happystudy_id, user_id, content, time (ms), replyd_user_id, replyd_user_name, happystudy_reply_id}
     private long lastReplyTime;

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D1 browse (mDNS and DLNA), D2 alive check, D3 devices from a QR code or by hand. Devices answer on loopback. */
+/** Browse (mDNS and DLNA), alive check, devices from a QR code or by hand. Devices answer on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
     private static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();

@@ -47,8 +47,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs S4 register, S5 reset, S6 class choice, S7 settings, S8 profile, S9 avatar, S10 edit user info,
- * H7 side menu, H8 headlines. These change users, so each test has a fresh stub server of its own.
+ * Register, reset, class choice, settings, profile, avatar, edit user info, side menu, headlines. These change
+ * users, so each test has a fresh stub server of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

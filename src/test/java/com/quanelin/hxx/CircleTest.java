@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs F1 feed, F2 a post with pictures, F3 a post's detail and comments; as 张三 (user 1). */
+/** Feed, a post with pictures, a post's detail and comments; as 张三 (user 1). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H2-H6 home page, "+" menu, study time, codes; C1-C12 courses. */
+/** Home page, "+" menu, study time, codes; courses. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs L1-L9: a lesson from the chapter tree, its discussion, tasks, handouts, PDFs, test, homework, web pages. */
+/** A lesson from the chapter tree, its discussion, tasks, handouts, PDFs, test, homework, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTest {
 

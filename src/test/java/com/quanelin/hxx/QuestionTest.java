@@ -62,7 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs Q1 my questions, Q2 the older my-questions screen, Q3 an answer with attachments, Q4 a discussion with pictures. */
+/** My questions, the older my-questions screen, an answer with attachments, a discussion with pictures. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuestionTest {

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs R1-R8: learning record and detail, notices, message centre, classmates, chat, push, study time. */
+/** Learning record and detail, notices, message centre, classmates, chat, push, study time. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 

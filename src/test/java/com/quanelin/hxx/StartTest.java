@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs S1 start, S2 update offer, S3 log in, H1 home tabs. */
+/** Start, update offer, log in, home tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
