@@ -12,8 +12,8 @@ import java.io.File;
  * "/.cache/", in a folder for its type. For example user 42, type 4 and name "a.pdf" give
  * App.storageRoot + "42/.cache/document/a.pdf".
  * <p>
- * The getters match the download call download(getSubDir(), getFileName(), getBaseDir()):
- * getSubDir is the address the file comes from, getFileName its saved name and getBaseDir the
+ * The getters match the download call download(getUrl(), getFileName(), getBaseDir()):
+ * getUrl is the address the file comes from, getFileName its saved name and getBaseDir the
  * folder it is saved in.
  */
 public class UserFilePath {
@@ -47,7 +47,7 @@ public class UserFilePath {
     /**
      * The address the file is downloaded from.
      */
-    public String getSubDir() {
+    public String getUrl() {
         return url;
     }
 

@@ -143,13 +143,13 @@ public class AssistantPdfFragment extends Fragment {
         // Makes sure the per-user cache directory exists before the download starts.
         String storePath = App.storageRoot + userId + "/.cache/";
         DirUtil.createDir(storePath);
-        final String subdir = downloadTask.getSubDir();
+        final String url = downloadTask.getUrl();
         final String fileName = downloadTask.getFileName();
         final String baseDir = downloadTask.getBaseDir();
 
         // The download is retried inside RxDownload up to 5 times. onError below then calls
         // downloadPdf again for another round.
-        downloadSubscription = RxDownload.getInstance().maxRetryCount(5).download(subdir, fileName, baseDir)
+        downloadSubscription = RxDownload.getInstance().maxRetryCount(5).download(url, fileName, baseDir)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DownloadStatus>() {
