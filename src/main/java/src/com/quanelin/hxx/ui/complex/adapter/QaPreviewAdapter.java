@@ -25,12 +25,12 @@ import java.util.List;
 public class QaPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<QaItemSonBean> items;
-    private int moreEventId;
+    private int parentPosition;
     private LayoutInflater inflater;
 
-    public QaPreviewAdapter(Context context, List<QaItemSonBean> items, int moreEventId) {
+    public QaPreviewAdapter(Context context, List<QaItemSonBean> items, int parentPosition) {
         this.items = items;
-        this.moreEventId = moreEventId;
+        this.parentPosition = parentPosition;
         inflater = LayoutInflater.from(context);
         new ImageTransformer(context);
     }
@@ -75,8 +75,8 @@ public class QaPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((MoreViewHolder) holder).moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click posts an event carrying the moreEventId given to the constructor.
-                    de.greenrobot.event.EventBus.getDefault().post(new LabelStub("itemmore", moreEventId));
+                    // The click posts an event carrying the parentPosition given to the constructor.
+                    de.greenrobot.event.EventBus.getDefault().post(new LabelStub("itemmore", parentPosition));
                 }
             });
         }
