@@ -78,8 +78,8 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
      */
     public static final String TAG = DebateFragment.class.getSimpleName();
 
-    private TextView showInputButton;
-    private TextView hideInputButton;
+    private TextView collapseButton;
+    private TextView publishButton;
     private EditText inputEdit;
     private SwipyRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -131,7 +131,7 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
             // Any view's token in this window can be used to close the keyboard.
             case R.id.debate_input_show:
                 if (imm != null) {
-                    imm.hideSoftInputFromWindow(hideInputButton.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(publishButton.getWindowToken(), 0);
                 }
                 inputLayout.setVisibility(View.GONE);
                 commentCountView.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
             // until the post succeeds.
             case R.id.debate_input_hide:
                 if (imm != null) {
-                    imm.hideSoftInputFromWindow(hideInputButton.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(publishButton.getWindowToken(), 0);
                 }
                 postDebate();
                 break;
@@ -208,8 +208,8 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
         commentCountView.setOnClickListener(this);
         // inputLayout's id has no case in onClick, so taps on it reach no branch.
         inputLayout.setOnClickListener(this);
-        showInputButton.setOnClickListener(this);
-        hideInputButton.setOnClickListener(this);
+        collapseButton.setOnClickListener(this);
+        publishButton.setOnClickListener(this);
         adapter.setListener(this);
         refreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
@@ -230,7 +230,7 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
                         if (scrollY > inputEdit.getHeight()) {
                             //收起软键盘
                             Log.i(TAG, "收起软键盘");
-                            imm.hideSoftInputFromWindow(hideInputButton.getWindowToken(), 0);
+                            imm.hideSoftInputFromWindow(publishButton.getWindowToken(), 0);
                         }
                     }
                 }
@@ -241,8 +241,8 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
 
 
     private void bindViews(View root) {
-        showInputButton = root.findViewById(R.id.debate_input_show);
-        hideInputButton = root.findViewById(R.id.debate_input_hide);
+        collapseButton = root.findViewById(R.id.debate_input_show);
+        publishButton = root.findViewById(R.id.debate_input_hide);
         inputEdit = root.findViewById(R.id.debate_input_edit);
         refreshLayout = root.findViewById(R.id.general_refresh_layout);
         recyclerView = root.findViewById(R.id.general_recycler);
