@@ -27,9 +27,9 @@ public class CoursePagerFragment extends Fragment {
     private List<Fragment> pageFragments; // 滑动页面
 
     private CoursePagerAdapter pagerAdapter; // 滑动页面适配器
-    private DebateFragment chapterFragment;
+    private DebateFragment debateFragment;
     private ExamListFragment testFragment;//测验页面
-    private AssistantPdfFragment listFragment;//讲义页面
+    private AssistantPdfFragment pdfFragment;//讲义页面
 
     private int treeId, courseId;
 
@@ -70,29 +70,29 @@ public class CoursePagerFragment extends Fragment {
         treeId = getArguments().getInt("tree_id");
         courseId = getArguments().getInt("course_id");
 
-        chapterFragment = new DebateFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("tree_id", treeId);
-        bundle1.putInt("course_id", courseId);
-        chapterFragment.setArguments(bundle1);
+        debateFragment = new DebateFragment();
+        Bundle debateBundle = new Bundle();
+        debateBundle.putInt("tree_id", treeId);
+        debateBundle.putInt("course_id", courseId);
+        debateFragment.setArguments(debateBundle);
         //初始化讲义fragment
-        listFragment = new AssistantPdfFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("tree_id", treeId);
-        listFragment.setArguments(bundle2);
+        pdfFragment = new AssistantPdfFragment();
+        Bundle pdfBundle = new Bundle();
+        pdfBundle.putInt("tree_id", treeId);
+        pdfFragment.setArguments(pdfBundle);
         //初始化测验fragment
         testFragment = new ExamListFragment();
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("testNum", 2);
-        bundle3.putInt("tree_id", treeId);
-        bundle3.putInt("course_id", courseId);
-        testFragment.setArguments(bundle3);
+        Bundle testBundle = new Bundle();
+        testBundle.putInt("testNum", 2);
+        testBundle.putInt("tree_id", treeId);
+        testBundle.putInt("course_id", courseId);
+        testFragment.setArguments(testBundle);
 
         // The list order fixes the page indices: 0 chapter, 1 test, 2 handouts. The tab indices in
         // CourseTabIndicatorFragment must match it.
-        pageFragments.add(chapterFragment);
+        pageFragments.add(debateFragment);
         pageFragments.add(testFragment);
-        pageFragments.add(listFragment);
+        pageFragments.add(pdfFragment);
 
         // 用Activity的参数替换各页面的参数
         for (int i = 0; i < pageFragments.size(); i++) {

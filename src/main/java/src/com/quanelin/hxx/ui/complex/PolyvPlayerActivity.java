@@ -56,9 +56,9 @@ public class PolyvPlayerActivity extends FragmentActivity implements View.OnClic
     private ViewPager viewPager;
     private TextView firstTab, secondTab, thirdTab;
     private LinearLayout firstTabLayout, secondTabLayout, thirdTabLayout;
-    private DebateFragment resourceFragment;
+    private DebateFragment debateFragment;
     private ExamListFragment testFragment;
-    private AssistantPdfFragment chapterFragment;
+    private AssistantPdfFragment pdfFragment;
     private ImageView indicator;
     private VideoView videoView;
     private int screenWidth;
@@ -247,16 +247,16 @@ public class PolyvPlayerActivity extends FragmentActivity implements View.OnClic
         // fragments.
         viewPager.setOffscreenPageLimit(2);
 
-        resourceFragment = new DebateFragment();
-        Bundle resourceBundle = new Bundle();
-        resourceBundle.putInt("tree_id", treeId);
-        resourceBundle.putInt("course_id", courseId);
-        resourceFragment.setArguments(resourceBundle);
+        debateFragment = new DebateFragment();
+        Bundle debateBundle = new Bundle();
+        debateBundle.putInt("tree_id", treeId);
+        debateBundle.putInt("course_id", courseId);
+        debateFragment.setArguments(debateBundle);
 
-        chapterFragment = new AssistantPdfFragment();
-        Bundle chapterBundle = new Bundle();
-        chapterBundle.putInt("tree_id", treeId);
-        chapterFragment.setArguments(chapterBundle);
+        pdfFragment = new AssistantPdfFragment();
+        Bundle pdfBundle = new Bundle();
+        pdfBundle.putInt("tree_id", treeId);
+        pdfFragment.setArguments(pdfBundle);
 
         testFragment = new ExamListFragment();
         Bundle testBundle = new Bundle();
@@ -267,9 +267,9 @@ public class PolyvPlayerActivity extends FragmentActivity implements View.OnClic
 
         // Insertion order fixes the page indexes: 0 debate, 1 exam list, 2 PDF. onClick and
         // onPageSelected both rely on indexes 0 to 2.
-        fragments.add(resourceFragment);
+        fragments.add(debateFragment);
         fragments.add(testFragment);
-        fragments.add(chapterFragment);
+        fragments.add(pdfFragment);
 
         pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(),
                 fragments);
