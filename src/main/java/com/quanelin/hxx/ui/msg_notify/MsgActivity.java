@@ -39,7 +39,7 @@ import org.xutils.http.RequestParams;
 
 public class MsgActivity extends FragmentActivity implements View.OnClickListener {
 
-    private TextView firstLabel, secondLabel, thirdLabel;
+    private TextView dayText, yearMonthText, weekdayText;
     private SwipyRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private RelativeLayout backLayout, moreLayout;
@@ -52,9 +52,9 @@ public class MsgActivity extends FragmentActivity implements View.OnClickListene
     private int currentPage = 1;
 
     private void findViews() {
-        firstLabel = findViewById(R.id.tv_notify_head_date);
-        secondLabel = findViewById(R.id.tv_notify_head_year_month);
-        thirdLabel = findViewById(R.id.tv_notify_head_weekday);
+        dayText = findViewById(R.id.tv_notify_head_date);
+        yearMonthText = findViewById(R.id.tv_notify_head_year_month);
+        weekdayText = findViewById(R.id.tv_notify_head_weekday);
         backLayout = findViewById(R.id.rl_msg_and_notify_back);
         moreLayout = findViewById(R.id.rl_msg_and_notify_more);
         refreshLayout = findViewById(R.id.srl_msg_refresh);
@@ -137,9 +137,9 @@ public class MsgActivity extends FragmentActivity implements View.OnClickListene
      * 设置时间标题上的标签
      */
     private void setLabels() {
-        firstLabel.setText(DateUtils.getDayOfMonth());
-        secondLabel.setText(DateUtils.getYearMonth());
-        thirdLabel.setText(DateUtils.getWeekday());
+        dayText.setText(DateUtils.getDayOfMonth());
+        yearMonthText.setText(DateUtils.getYearMonth());
+        weekdayText.setText(DateUtils.getWeekday());
     }
 
     /**

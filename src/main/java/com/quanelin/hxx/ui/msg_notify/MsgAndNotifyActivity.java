@@ -58,7 +58,7 @@ public class MsgAndNotifyActivity extends FragmentActivity implements RongIM.Use
 
     private RelativeLayout backLayout, moreLayout, headerLayout, bannerLayout, notifyLayout;
     private TextView headerText;
-    private TextView firstLabel, secondLabel, thirdLabel;
+    private TextView dayText, yearMonthText, weekdayText;
     private TextView titleText;
     private LinearLayout rightContainer;
 
@@ -69,9 +69,9 @@ public class MsgAndNotifyActivity extends FragmentActivity implements RongIM.Use
         backIcon = (ImageView) findViewById(R.id.iv_msg_and_notify_back);
         iconImage = (ImageView) findViewById(R.id.iv_msg_and_notify_icon);
         headerText = (TextView) findViewById(R.id.tv_msg_and_notify_header);
-        firstLabel = (TextView) findViewById(R.id.tv_notify_head_date);
-        secondLabel = (TextView) findViewById(R.id.tv_notify_head_year_month);
-        thirdLabel = (TextView) findViewById(R.id.tv_notify_head_weekday);
+        dayText = (TextView) findViewById(R.id.tv_notify_head_date);
+        yearMonthText = (TextView) findViewById(R.id.tv_notify_head_year_month);
+        weekdayText = (TextView) findViewById(R.id.tv_notify_head_weekday);
         titleText = (TextView) findViewById(R.id.tv_msg_and_notify_unread);
         notifyLayout = (RelativeLayout) findViewById(R.id.rl_notify_card);
         backLayout = (RelativeLayout) findViewById(R.id.rl_msg_and_notify_back);
@@ -123,9 +123,9 @@ public class MsgAndNotifyActivity extends FragmentActivity implements RongIM.Use
      * 设置时间标题的标签内容
      */
     private void setLabels() {
-        firstLabel.setText(DateUtils.getDayOfMonth());
-        secondLabel.setText(DateUtils.getYearMonth());
-        thirdLabel.setText(DateUtils.getWeekday());
+        dayText.setText(DateUtils.getDayOfMonth());
+        yearMonthText.setText(DateUtils.getYearMonth());
+        weekdayText.setText(DateUtils.getWeekday());
     }
 
     /**
@@ -253,8 +253,8 @@ public class MsgAndNotifyActivity extends FragmentActivity implements RongIM.Use
         layoutParams.height = ScreenUtils.getScreenMaxSide() / 5;
 
         // 文本标签
-        firstLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.scaleToScreen(120));
-        secondLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.scaleToScreen(50));
+        dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.scaleToScreen(120));
+        yearMonthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.scaleToScreen(50));
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rightContainer.getLayoutParams();
         params.rightMargin = ScreenUtils.scaleToScreen(30);
