@@ -56,8 +56,8 @@ public class PersonActivity extends Activity implements View.OnClickListener {
     private static final String[] PERMISSIONS = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,};
     private TextView titleText;
     private ImageView arrowView;
-    private RelativeLayout layoutA;
-    private RelativeLayout layoutB;
+    private RelativeLayout wechatLayout;
+    private RelativeLayout emailLayout;
     private TextView trueNameText;
     private TextView wechatText;
     private TextView emailText;
@@ -94,8 +94,8 @@ public class PersonActivity extends Activity implements View.OnClickListener {
         backLayout.setOnClickListener(this);
         avatarView.setOnClickListener(this);
         editInfoLayout.setOnClickListener(this);
-        layoutA.setOnClickListener(this);
-        layoutB.setOnClickListener(this);
+        wechatLayout.setOnClickListener(this);
+        emailLayout.setOnClickListener(this);
         descriptionLayout.setOnClickListener(this);
         //展示数据
         wechatText.setText(ConfigStore.getString(PersonActivity.this, "wechat", ""));
@@ -302,8 +302,8 @@ public class PersonActivity extends Activity implements View.OnClickListener {
         titleText = (TextView) findViewById(R.id.titleText);
         arrowView = (ImageView) findViewById(R.id.personal_more);
         editInfoLayout = (RelativeLayout) findViewById(R.id.editInfoLayout);
-        layoutA = (RelativeLayout) findViewById(R.id.layoutA);
-        layoutB = (RelativeLayout) findViewById(R.id.layoutB);
+        wechatLayout = (RelativeLayout) findViewById(R.id.layoutA);
+        emailLayout = (RelativeLayout) findViewById(R.id.layoutB);
         avatarView = (ImageView) findViewById(R.id.avatarView);
         trueNameText = (TextView) findViewById(R.id.trueNameText);
         wechatText = (TextView) findViewById(R.id.wechatText);
