@@ -104,8 +104,8 @@ public class MyQuetionDetailActivity extends AppCompatActivity implements View.O
         StringRequest repliesRequest=new StringRequest(Request.Method.POST, "https://learning.example/api/index/debatereplay", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Gson eson=new Gson();
-                MyQDetailInfo info=eson.fromJson(response,MyQDetailInfo.class);
+                Gson gson=new Gson();
+                MyQDetailInfo info=gson.fromJson(response,MyQDetailInfo.class);
                 // TextUtils.equals tolerates a null message. Both this check and the success flag
                 // must pass.
                 if (info.isSuccess() && TextUtils.equals("成功",info.getMessage())){
@@ -236,8 +236,8 @@ public class MyQuetionDetailActivity extends AppCompatActivity implements View.O
         // for the question shown in the list header.
         debateId=intent.getStringExtra("debate_id");
         questionJson=intent.getStringExtra("quetion");
-        Gson eson=new Gson();
-        questionBean=eson.fromJson(questionJson, QaItemFatherBean.class);
+        Gson gson=new Gson();
+        questionBean=gson.fromJson(questionJson, QaItemFatherBean.class);
     }
 
     private void initViews() {
@@ -319,8 +319,8 @@ public class MyQuetionDetailActivity extends AppCompatActivity implements View.O
         StringRequest addReplyPost=new StringRequest(Request.Method.POST, "https://learning.example/api/index/addreplay", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Gson eson=new Gson();
-                EasyMessage easyMessage=eson.fromJson(response,EasyMessage.class);
+                Gson gson=new Gson();
+                EasyMessage easyMessage=gson.fromJson(response,EasyMessage.class);
                 if (TextUtils.equals("成功",easyMessage.getMessage()) && easyMessage.isSuccess()){
                     // The cursor resets to "0" after a successful post.
                     timeLimit="0";

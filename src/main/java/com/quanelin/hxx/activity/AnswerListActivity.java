@@ -243,7 +243,7 @@ public class AnswerListActivity extends AppCompatActivity implements View.OnClic
      * removing one row, so the reply list always matches the server.
      */
     private void deleteComment(String replyId) {
-        Request<String> praiseRequest = new StringRequest(Request.Method.GET, "https://app.example/course_discuss/delcomment?id=" + replyId,
+        Request<String> deleteRequest = new StringRequest(Request.Method.GET, "https://app.example/course_discuss/delcomment?id=" + replyId,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -265,8 +265,8 @@ public class AnswerListActivity extends AppCompatActivity implements View.OnClic
                 });
         // Delete and praise requests share the tag "praiseRequest", so cancelling by that tag
         // affects both.
-        praiseRequest.setTag("praiseRequest");
-        App.getRequestQueue().add(praiseRequest);
+        deleteRequest.setTag("praiseRequest");
+        App.getRequestQueue().add(deleteRequest);
     }
 
     /**

@@ -121,10 +121,10 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
     private String webUrl;
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the result code is checked, so any launched screen that returns 200 reloads the
         // chapter tree.
-        if (i2 == 200) {
+        if (resultCode == 200) {
             loadChapterTree();
         }
     }

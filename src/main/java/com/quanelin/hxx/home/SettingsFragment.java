@@ -46,8 +46,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     private void checkUpdate() {
         // The spinner is shown before the request. Both onSuccess and onError dismiss it, so every
         // reply closes it.
-        final SpotsDialog log = new SpotsDialog(getActivity(),R.style.CustomDialog);
-        log.show();
+        final SpotsDialog dialog = new SpotsDialog(getActivity(),R.style.CustomDialog);
+        dialog.show();
         NetUtils.get2(new RequestParams("https://app.example/androidupdate.json"),null, new StringCallback() {
             @Override
             public void onStart() {
@@ -59,7 +59,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             public void onSuccess(String successString) {
                 // The dialog is dismissed before parsing starts, so a JSON or package lookup
                 // failure still leaves no spinner on screen.
-                log.dismiss();
+                dialog.dismiss();
                 try {
                         String newVersionName,url;
                         int newVersionCode;
@@ -99,7 +99,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError() {
-                log.dismiss();
+                dialog.dismiss();
             }
     });
     }

@@ -338,11 +338,11 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                HashMap<String, String> header = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 // A missing userid is sent as "0".
-                header.put("user_id", "" + ConfigStore.getInt(LeXueQuanActivity2.this, "userid", 0));
-                header.put("happystudy_id", lexueList.get(position).getId());
-                return header;
+                params.put("user_id", "" + ConfigStore.getInt(LeXueQuanActivity2.this, "userid", 0));
+                params.put("happystudy_id", lexueList.get(position).getId());
+                return params;
             }
         };
         request.setTag("lxqPost");
@@ -394,10 +394,10 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
             protected Map<String, String> getParams() throws AuthFailureError {
                 // Volley builds this map when the request is sent, so "time" carries lastTime as
                 // set by then, including the "0" from mode 1.
-                HashMap<String, String> header = new HashMap<>();
-                header.put("user_id", "" + ConfigStore.getInt(LeXueQuanActivity2.this, "userid", 0));
-                header.put("time", "" + lastTime);
-                return header;
+                HashMap<String, String> params = new HashMap<>();
+                params.put("user_id", "" + ConfigStore.getInt(LeXueQuanActivity2.this, "userid", 0));
+                params.put("time", "" + lastTime);
+                return params;
             }
         };
         request.setTag("lxqPost");
@@ -472,10 +472,10 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                HashMap<String, String> header = new HashMap<>();
-                header.put("user_id", "" + ConfigStore.getInt(LeXueQuanActivity2.this, "userid", 0));
-                header.put("happystudy_id", lexueList.get(position).getId());
-                return header;
+                HashMap<String, String> params = new HashMap<>();
+                params.put("user_id", "" + ConfigStore.getInt(LeXueQuanActivity2.this, "userid", 0));
+                params.put("happystudy_id", lexueList.get(position).getId());
+                return params;
             }
         };
         request.setTag("lxqPost");

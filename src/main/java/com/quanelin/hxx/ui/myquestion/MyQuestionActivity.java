@@ -545,11 +545,11 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
     }
 
     /**
-     * questionid is a list index, not a server id. The id is read in getParams at send time. On
+     * position is a list index, not a server id. The id is read in getParams at send time. On
      * success, remove(int) drops the item by position; an Integer argument would call
      * remove(Object) instead.
      */
-    private void deleteQuestion(final int questionid) {
+    private void deleteQuestion(final int position) {
         StringRequest palRequest = new StringRequest(Request.Method.POST,
                 "https://server.example/api/index/deletedebate",
                 new Response.Listener<String>() {
@@ -558,7 +558,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
                         Gson gson = new Gson();
                         EasyMessage easyMessage = gson.fromJson(response, EasyMessage.class);
                         if ("成功".equals(easyMessage.getMessage()) && easyMessage.isSuccess()) {
-                            questions.remove(questionid);
+                            questions.remove(position);
                             refreshList();
                         } else {
                             Toast.makeText(MyQuestionActivity.this, "删除话题失败", Toast.LENGTH_SHORT).show();
@@ -575,7 +575,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", ConfigStore.getInt(MyQuestionActivity.this, "userid", 0) + "");
 //通过一个Item的Id来删除
-                params.put("debate_id", questions.get(questionid).getId());
+                params.put("debate_id", questions.get(position).getId());
                 return params;
             }
         };

@@ -65,11 +65,11 @@ public class ExamListFragment extends Fragment implements ExamCallback {
                            //获取题库信息
                            examList=new ArrayList<>();
                            if (dataanBean.getTask()!=null) {
-                               for (ExamMapper ExamMapper : dataanBean.getTask()) {
+                               for (ExamMapper task : dataanBean.getTask()) {
                                    // Only task entries are flagged as tests. Papers keep their own
                                    // flag, which later picks style=1 in the exam link.
-                                   ExamMapper.setTest(true);
-                                   examList.add(ExamMapper);
+                                   task.setTest(true);
+                                   examList.add(task);
                                }
                            }
 
