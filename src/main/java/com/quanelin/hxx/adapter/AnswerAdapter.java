@@ -73,13 +73,13 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
 
         // The avatar base directory comes from the "icon_dir" config entry and is empty if unset.
         // reply.getUser() must be non-null.
-        com.bumptech.glide.DrawableTypeRequest imageLoader =
+        com.bumptech.glide.DrawableTypeRequest request =
                 com.bumptech.glide.Glide.with(activity).load(
                         ConfigStore.getString(activity, "icon_dir", "") + reply.getUser().getFile_path() + File.separator + reply.getUser().getIcon_path()
                 );
-        imageLoader.thumbnail(0.1f);
-        imageLoader.placeholder(R.drawable.default_course_qa);
-        imageLoader.into(holder.avatar);
+        request.thumbnail(0.1f);
+        request.placeholder(R.drawable.default_course_qa);
+        request.into(holder.avatar);
 
         // The delete button appears only on the current user's own replies, and it reports through
         // onInnerReplyClick.

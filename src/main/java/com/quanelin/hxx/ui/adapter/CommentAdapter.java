@@ -70,10 +70,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         final ClassCommentBean bean = comments.get(position);
         // Avatar URL is the stored icon_dir (empty if unset) + file_path + the file separator +
         // icon_path.
-        com.bumptech.glide.DrawableTypeRequest asBit = Glide.with(context).load(new StringBuilder().append(ConfigStore.getString(context, "icon_dir", "")).append(bean.getFile_path()).append(File.separator).append(bean.getIcon_path()).toString());
-        asBit.thumbnail(0.1f);
-        asBit.placeholder(R.drawable.roll_default_loading);
-        asBit.into(holder.avatarView);
+        com.bumptech.glide.DrawableTypeRequest request = Glide.with(context).load(new StringBuilder().append(ConfigStore.getString(context, "icon_dir", "")).append(bean.getFile_path()).append(File.separator).append(bean.getIcon_path()).toString());
+        request.thumbnail(0.1f);
+        request.placeholder(R.drawable.roll_default_loading);
+        request.into(holder.avatarView);
 
         holder.nameView.setText(bean.getUser_name()!=null? bean.getUser_name() : "");
         holder.timeView.setText(bean.getCreate_time()!=null? bean.getCreate_time() : "");

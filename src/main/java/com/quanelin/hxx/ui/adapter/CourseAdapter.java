@@ -67,10 +67,10 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseHold
         final CourseMapper mapper = courses.get(position);
 
         // Cover URL is dir + file_path + "/" + icon_path, joined as given.
-        com.bumptech.glide.DrawableTypeRequest asBit = Glide.with(context).load(mapper.getDir()+mapper.getFile_path()+"/"+mapper.getIcon_path());
-        asBit.thumbnail(0.1f);
-        asBit.placeholder(R.drawable.roll_default_loading); //设置加载过程中的图片, 此处用本地图片
-        asBit.into(holder.coverImage);
+        com.bumptech.glide.DrawableTypeRequest request = Glide.with(context).load(mapper.getDir()+mapper.getFile_path()+"/"+mapper.getIcon_path());
+        request.thumbnail(0.1f);
+        request.placeholder(R.drawable.roll_default_loading); //设置加载过程中的图片, 此处用本地图片
+        request.into(holder.coverImage);
 
         holder.titleView.setText(mapper.getCourse_name());
 

@@ -49,10 +49,10 @@ public class BannerAdapter extends StaticPagerAdapter implements View.OnClickLis
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenUtils.getScreenMinSide(), ScreenUtils.getScreenMinSide() * 535 / 1242);
         view.setLayoutParams(params);
 
-        com.bumptech.glide.DrawableTypeRequest asBit = Glide.with(context).load(banners.get(position).getDir());
-        asBit.thumbnail(0.1f);
-        asBit.placeholder(R.drawable.roll_default_loading);
-        asBit.into(view);
+        com.bumptech.glide.DrawableTypeRequest request = Glide.with(context).load(banners.get(position).getDir());
+        request.thumbnail(0.1f);
+        request.placeholder(R.drawable.roll_default_loading);
+        request.into(view);
         // The position is stored as the tag and read back in onClick to pick the banner's link.
         view.setTag(position);
         view.setOnClickListener(this);

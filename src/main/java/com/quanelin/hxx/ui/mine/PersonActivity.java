@@ -80,12 +80,12 @@ public class PersonActivity extends Activity implements View.OnClickListener {
     private List<String> pendingPermissions = new ArrayList<>();
 
     private void loadUserInfo() {
-        DrawableTypeRequest icon_url = Glide.with(PersonActivity.this).load(ConfigStore.getString(PersonActivity.this, "icon_dir", "") +
+        DrawableTypeRequest request = Glide.with(PersonActivity.this).load(ConfigStore.getString(PersonActivity.this, "icon_dir", "") +
                 ConfigStore.getString(PersonActivity.this, "file_path", "") + "/" +
                 ConfigStore.getString(PersonActivity.this, "icon_path", ""));
-        icon_url.transform(new BitmapTransformation[]{new ImageTransformer(PersonActivity.this)});
-        icon_url.placeholder(R.drawable.pic_default_head);
-        icon_url.into(avatarView);
+        request.transform(new BitmapTransformation[]{new ImageTransformer(PersonActivity.this)});
+        request.placeholder(R.drawable.pic_default_head);
+        request.into(avatarView);
         trueNameText.setText(ConfigStore.getString(PersonActivity.this, "true_name", ""));
         wechatText.setText(ConfigStore.getString(PersonActivity.this, "mobile", ""));
         emailText.setText(ConfigStore.getString(PersonActivity.this, "email", ""));

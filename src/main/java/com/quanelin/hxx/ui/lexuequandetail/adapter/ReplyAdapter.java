@@ -37,10 +37,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
     @Override
     public void onBindViewHolder(ReplyViewHolder holder, int position) {
         final LexueReplyItemBean bean = replies.get(position);
-        DrawableTypeRequest url = Glide.with(context).load(ConfigStore.getString(context, "icon_dir", "") + bean.getFile_path() + File.separator + bean.getIcon_path());
-        url.thumbnail(0.1f);
-        url.placeholder(R.drawable.ic_head_icon_mine);
-        url.into(holder.avatarImage);
+        DrawableTypeRequest request = Glide.with(context).load(ConfigStore.getString(context, "icon_dir", "") + bean.getFile_path() + File.separator + bean.getIcon_path());
+        request.thumbnail(0.1f);
+        request.placeholder(R.drawable.ic_head_icon_mine);
+        request.into(holder.avatarImage);
         String replyTo = (!TextUtils.isEmpty(bean.getReplyd_user_name()))
                 ? "回复@<font color=\"#009944\">" + TextUtils.htmlEncode(bean.getReplyd_user_name()) + ":</font>"
                 : "";
