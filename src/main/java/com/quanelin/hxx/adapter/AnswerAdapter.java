@@ -124,13 +124,13 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             }
         });
 
-        // imageList shows the files in two columns through FileAdapter; thumbList shows the
+        // fileList shows the files in two columns through FileAdapter; thumbList shows the
         // thumbnails in three columns through ImageAdapter. New layout managers and adapters are
         // created on every bind.
-        holder.imageList.setLayoutManager(new GridLayoutManager(activity, 2));
+        holder.fileList.setLayoutManager(new GridLayoutManager(activity, 2));
         holder.thumbList.setLayoutManager(new GridLayoutManager(activity, 3));
         FileAdapter fileAdapter = new FileAdapter(activity);
-        holder.imageList.setAdapter(fileAdapter);
+        holder.fileList.setAdapter(fileAdapter);
         fileAdapter.setFiles(reply.getFile());
 
         ImageAdapter imageAdapter = new ImageAdapter(activity);
@@ -149,7 +149,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         private ImageView deleteButton;
         private ImageView replyButton;
 
-        private RecyclerView imageList;
+        private RecyclerView fileList;
         private RecyclerView thumbList;
 
 
@@ -163,7 +163,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             replyButton = (ImageView) itemView.findViewById(R.id.iv_item_qa_inner_reply);
             contentView = (TextView) itemView.findViewById(2131296525);
 
-            imageList = (RecyclerView) itemView.findViewById(R.id.qa_image_list);
+            fileList = (RecyclerView) itemView.findViewById(R.id.qa_image_list);
             thumbList = (RecyclerView) itemView.findViewById(R.id.qa_thumb_list);
 
         }

@@ -41,7 +41,7 @@ public class AnswerReplyAdapter2 extends RecyclerView.Adapter<AnswerReplyAdapter
         TextView replyLabel;
         TextView replyUserName;
         TextView contentText;
-        RecyclerView imageList;
+        RecyclerView fileList;
         RecyclerView thumbList;
 
         public AnswerReplyViewHolder(View itemView) {
@@ -50,7 +50,7 @@ public class AnswerReplyAdapter2 extends RecyclerView.Adapter<AnswerReplyAdapter
             replyLabel = itemView.findViewById(R.id.reply_label);
             replyUserName = itemView.findViewById(R.id.reply_to_user_name);
             contentText = itemView.findViewById(R.id.reply_content);
-            imageList = itemView.findViewById(R.id.reply_files);
+            fileList = itemView.findViewById(R.id.reply_files);
             thumbList = itemView.findViewById(R.id.reply_thumbs);
         }
     }
@@ -114,14 +114,14 @@ public class AnswerReplyAdapter2 extends RecyclerView.Adapter<AnswerReplyAdapter
 
         // Layout managers and nested adapters are rebuilt on every bind, so a recycled row never
         // shows the files of the reply it showed before.
-        answerReplyViewHolder.imageList.setLayoutManager(new GridLayoutManager(activity, 2));
+        answerReplyViewHolder.fileList.setLayoutManager(new GridLayoutManager(activity, 2));
 
         answerReplyViewHolder.thumbList.setLayoutManager(new GridLayoutManager(activity, 3));
 
         FileAdapter adapter = new FileAdapter(activity);
         // The adapter is attached before its data is set, so the nested list picks up the data
         // change through the attached adapter.
-        answerReplyViewHolder.imageList.setAdapter(adapter);
+        answerReplyViewHolder.fileList.setAdapter(adapter);
         adapter.setFiles(innerMapper.getFile());
 
         ImageAdapter adapter2 = new ImageAdapter(activity);
