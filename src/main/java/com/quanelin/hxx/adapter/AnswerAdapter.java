@@ -73,13 +73,13 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
 
         // The avatar base directory comes from the "icon_dir" config entry and is empty if unset.
         // reply.getUser() must be non-null.
-        com.bumptech.glide.DrawableTypeRequest imageLoader =
+        com.bumptech.glide.DrawableTypeRequest request =
                 com.bumptech.glide.Glide.with(activity).load(
                         ConfigStore.getString(activity, "icon_dir", "") + reply.getUser().getFile_path() + File.separator + reply.getUser().getIcon_path()
                 );
-        imageLoader.thumbnail(0.1f);
-        imageLoader.placeholder(R.drawable.default_course_qa);
-        imageLoader.into(holder.avatar);
+        request.thumbnail(0.1f);
+        request.placeholder(R.drawable.default_course_qa);
+        request.into(holder.avatar);
 
         // The delete button appears only on the current user's own replies, and it reports through
         // onInnerReplyClick.
@@ -124,13 +124,13 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             }
         });
 
-        // imageList shows the files in two columns through FileAdapter; thumbList shows the
+        // fileList shows the files in two columns through FileAdapter; thumbList shows the
         // thumbnails in three columns through ImageAdapter. New layout managers and adapters are
         // created on every bind.
-        holder.imageList.setLayoutManager(new GridLayoutManager(activity, 2));
+        holder.fileList.setLayoutManager(new GridLayoutManager(activity, 2));
         holder.thumbList.setLayoutManager(new GridLayoutManager(activity, 3));
         FileAdapter fileAdapter = new FileAdapter(activity);
-        holder.imageList.setAdapter(fileAdapter);
+        holder.fileList.setAdapter(fileAdapter);
         fileAdapter.setFiles(reply.getFile());
 
         ImageAdapter imageAdapter = new ImageAdapter(activity);
@@ -149,7 +149,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         private ImageView deleteButton;
         private ImageView replyButton;
 
-        private RecyclerView imageList;
+        private RecyclerView fileList;
         private RecyclerView thumbList;
 
 
@@ -163,7 +163,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             replyButton = (ImageView) itemView.findViewById(R.id.iv_item_qa_inner_reply);
             contentView = (TextView) itemView.findViewById(2131296525);
 
-            imageList = (RecyclerView) itemView.findViewById(R.id.qa_image_list);
+            fileList = (RecyclerView) itemView.findViewById(R.id.qa_image_list);
             thumbList = (RecyclerView) itemView.findViewById(R.id.qa_thumb_list);
 
         }
