@@ -80,8 +80,8 @@ public class MoreMateActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onSuccess(String string) {
                 Log.e("MoreMateActivity","请求成功："+string);
-                Gson eson=new Gson();
-                info=eson.fromJson(string,MoreMateInfo.class);
+                Gson gson=new Gson();
+                info=gson.fromJson(string,MoreMateInfo.class);
                 // The constant is on the left, so a null message counts as failure rather than
                 // throwing. The message and the success flag must both pass.
                 if ("成功".equals(info.getMessage())&&info.isSuccess()){
