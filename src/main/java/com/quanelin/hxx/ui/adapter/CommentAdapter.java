@@ -114,7 +114,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                     @Override
                     public void onClick(View v) {
                        if (listener != null)
-                           listener.onCommentDeleted(bean);
+                           listener.onCommentMoreReplies(bean);
                     }
                 });
             }
@@ -148,7 +148,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             public void onClick(View v) {
                 if (listener != null){
                     holder.actionPanel.setVisibility(View.GONE);
-                    listener.onCommentLoaded(bean);
+                    listener.onCommentReply(bean);
                 }
             }
         });
@@ -158,7 +158,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             public void onClick(View v) {
                 if (listener != null){
                     holder.actionPanel.setVisibility(View.GONE);
-                    listener.onCommentLiked(bean);
+                    listener.onCommentEdit(bean);
                 }
             }
         });
@@ -168,7 +168,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             public void onClick(View v) {
                 if (listener != null){
                     holder.actionPanel.setVisibility(View.GONE);
-                    listener.onCommentReported(bean);
+                    listener.onCommentDelete(bean);
                 }
             }
         });
@@ -178,7 +178,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             public void onClick(View v) {
                 if (listener != null){
                     holder.actionPanel.setVisibility(View.GONE);
-                    listener.onCommentLoaded(bean);
+                    listener.onCommentReply(bean);
                 }
             }
         });
@@ -189,7 +189,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                 if (listener != null){
                     // The position is the one captured at bind time and is only accurate until
                     // items shift without a rebind.
-                    listener.onCommentPositionChanged(bean,position);
+                    listener.onCommentPraise(bean,position);
                 }
             }
         });

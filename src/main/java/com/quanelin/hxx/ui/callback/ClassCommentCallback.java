@@ -3,20 +3,20 @@ package com.quanelin.hxx.ui.callback;
 import com.quanelin.hxx.beans.ClassCommentBean;
 
 /**
- * Each comment event gets its own method: load, move, delete, like and report. Each one passes the
+ * One method per comment row action: reply, praise, more replies, edit and delete. Each one passes the
  * ClassCommentBean it concerns.
  */
 public interface ClassCommentCallback {
-    void onCommentLoaded(ClassCommentBean commentBean);
+    void onCommentReply(ClassCommentBean comment);
 
     /**
-     * newPosition is where currentBean now sits; the bean itself is passed alongside it.
+     * position is the praised comment's row in the adapter, as captured when the row was bound.
      */
-    void onCommentPositionChanged(ClassCommentBean currentBean, int newPosition);
+    void onCommentPraise(ClassCommentBean comment, int position);
 
-    void onCommentDeleted(ClassCommentBean deleteBean);
+    void onCommentMoreReplies(ClassCommentBean comment);
 
-    void onCommentLiked(ClassCommentBean likeBean);
+    void onCommentEdit(ClassCommentBean comment);
 
-    void onCommentReported(ClassCommentBean reportedBean);
+    void onCommentDelete(ClassCommentBean comment);
 }

@@ -190,7 +190,7 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
     }
 
     @Override
-    public void onCommentLiked(ClassCommentBean comment) {
+    public void onCommentEdit(ClassCommentBean comment) {
         Intent intent = new Intent(getContext(), EditDiscussActivity.class);
         intent.putExtra("id", comment.getId());
         intent.putExtra("content", comment.getDescription());
@@ -200,7 +200,7 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
     }
 
     @Override
-    public void onCommentReported(final ClassCommentBean comment) {
+    public void onCommentDelete(final ClassCommentBean comment) {
         showDeleteDialog(comment.getId());
     }
 
@@ -408,7 +408,7 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
     }
 
     @Override
-    public void onCommentDeleted(ClassCommentBean comment) {
+    public void onCommentMoreReplies(ClassCommentBean comment) {
         Intent intent = new Intent(getContext(), ReplyListActivity.class);
         intent.putExtra("id", comment.getId());
         intent.putExtra("count", comment.getReplay_count());
@@ -416,7 +416,7 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
     }
 
     @Override
-    public void onCommentLoaded(ClassCommentBean comment) {
+    public void onCommentReply(ClassCommentBean comment) {
         Intent intent = new Intent(getContext(), ReplyActivity.class);
         ReplyMapper replyMapper = new ReplyMapper();
         int debate_id;
@@ -437,7 +437,7 @@ public class DebateFragment extends Fragment implements ClassCommentCallback, Vi
     }
 
     @Override
-    public void onCommentPositionChanged(ClassCommentBean comment, int position) {
+    public void onCommentPraise(ClassCommentBean comment, int position) {
         praiseDebate(comment, position);
     }
 
