@@ -123,17 +123,17 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         }
 
         // The user id is compared as a string against create_id. The author of a comment sees the
-        // delete icon instead of the reply icon.
+        // more icon instead of the reply icon.
         if (String.valueOf(UserIdHelper.getUserId(context)).equals(bean.getCreate_id())){
             holder.replyButton.setVisibility(View.GONE);
-            holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.moreButton.setVisibility(View.VISIBLE);
         }else {
             holder.replyButton.setVisibility(View.VISIBLE);
-            holder.deleteButton.setVisibility(View.GONE);
+            holder.moreButton.setVisibility(View.GONE);
         }
 
         // This icon toggles the action panel open or closed; it does not delete anything itself.
-        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+        holder.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (holder.actionPanel.getVisibility() == View.GONE)
@@ -163,7 +163,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             }
         });
 
-        holder.shareButton.setOnClickListener(new View.OnClickListener() {
+        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null){
@@ -173,7 +173,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             }
         });
 
-        holder.reportButton.setOnClickListener(new View.OnClickListener() {
+        holder.replyTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null){
@@ -203,8 +203,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
     public class CommentHolder extends RecyclerView.ViewHolder {
 
         private CircleImageView avatarView;
-        private TextView nameView,timeView,likeCountView,contentView,editButton,shareButton,reportButton,moreRepliesView;
-        private ImageView replyButton,deleteButton,likeIcon;
+        private TextView nameView,timeView,likeCountView,contentView,editButton,deleteButton,replyTextButton,moreRepliesView;
+        private ImageView replyButton,moreButton,likeIcon;
         private LinearLayout repliesLayout,actionPanel;
         private RecyclerView repliesList;
 
@@ -216,7 +216,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             likeIcon = itemView.findViewById(R.id.iv_like_icon);
             likeCountView = itemView.findViewById(R.id.tv_like_count);
             replyButton = itemView.findViewById(R.id.iv_reply_icon);
-            deleteButton = itemView.findViewById(R.id.iv_delete_icon);
+            moreButton = itemView.findViewById(R.id.iv_delete_icon);
             contentView = itemView.findViewById(R.id.tv_content);
             repliesLayout = itemView.findViewById(R.id.ll_replies_layout);
             repliesList = itemView.findViewById(R.id.rv_replies_list);
@@ -224,8 +224,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
 
             actionPanel = itemView.findViewById(R.id.ll_action_panel);
             editButton = itemView.findViewById(R.id.tv_comment_edit);
-            shareButton = itemView.findViewById(R.id.tv_comment_share);
-            reportButton = itemView.findViewById(R.id.tv_comment_report);
+            deleteButton = itemView.findViewById(R.id.tv_comment_share);
+            replyTextButton = itemView.findViewById(R.id.tv_comment_report);
 
         }
     }
