@@ -120,7 +120,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
                     @Override
                     public void onClick(View v) {
                         if (clickListener != null) {
-                            clickListener.onQuestionLoaded(question);
+                            clickListener.onQuestionMoreReplies(question);
                         }
                     }
                 });
@@ -157,7 +157,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             public void onClick(View v) {
                 if (clickListener != null) {
                     holder.actionPanel.setVisibility(View.GONE);
-                    clickListener.onQuestionReported(question);
+                    clickListener.onQuestionEdit(question);
                 }
             }
         });
@@ -167,7 +167,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             public void onClick(View v) {
                 if (clickListener != null) {
                     holder.actionPanel.setVisibility(View.GONE);
-                    clickListener.onQuestionLiked(question);
+                    clickListener.onQuestionDelete(question);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             public void onClick(View v) {
                 if (clickListener != null) {
                     holder.actionPanel.setVisibility(View.GONE);
-                    clickListener.onQuestionDeleted(question);
+                    clickListener.onQuestionReply(question);
                 }
             }
         });
@@ -187,7 +187,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onQuestionPositionChanged(question, position);
+                    clickListener.onQuestionPraise(question, position);
                 }
             }
         });

@@ -3,20 +3,20 @@ package com.quanelin.hxx.ui.callback;
 import com.quanelin.hxx.wt_response.mapper.QuestionMapper;
 
 /**
- * Mirrors ClassCommentCallback for questions: load, move, delete, like and report each pass the
+ * Mirrors ClassCommentCallback for questions: more replies, praise, reply, delete and edit each pass the
  * QuestionMapper they concern.
  */
 public interface QuestionCallback {
-  void onQuestionLoaded(QuestionMapper mapper);
+  void onQuestionMoreReplies(QuestionMapper question);
 
   /**
-   * position is the new position of currentMapper.
+   * position is the praised question's row, as captured when the row was bound.
    */
-  void onQuestionPositionChanged(QuestionMapper currentMapper, int position);
+  void onQuestionPraise(QuestionMapper question, int position);
 
-  void onQuestionDeleted(QuestionMapper deletedMapper);
+  void onQuestionReply(QuestionMapper question);
 
-  void onQuestionLiked(QuestionMapper likedMapper);
+  void onQuestionDelete(QuestionMapper question);
 
-  void onQuestionReported(QuestionMapper reportedMapper);
+  void onQuestionEdit(QuestionMapper question);
 }

@@ -115,12 +115,12 @@ public class NewMyQuestionActivity extends AppCompatActivity implements SwipyRef
     }
 
     @Override
-    public void onQuestionLiked(final QuestionMapper question) {
+    public void onQuestionDelete(final QuestionMapper question) {
         showDeleteDialog(question.getId());
     }
 
     @Override
-    public void onQuestionReported(QuestionMapper question) {
+    public void onQuestionEdit(QuestionMapper question) {
         Intent intent = new Intent(this, EditDiscussActivity.class);
         intent.putExtra("id", question.getId());
         intent.putExtra("content", question.getDescription());
@@ -185,7 +185,7 @@ public class NewMyQuestionActivity extends AppCompatActivity implements SwipyRef
     }
 
     @Override
-    public void onQuestionDeleted(QuestionMapper question) {
+    public void onQuestionReply(QuestionMapper question) {
         Intent intent = new Intent(this, ReplyActivity.class);
         ReplyMapper replyMapper = new ReplyMapper();
         try {
@@ -202,7 +202,7 @@ public class NewMyQuestionActivity extends AppCompatActivity implements SwipyRef
 
 
     @Override
-    public void onQuestionPositionChanged(QuestionMapper question, int position) {
+    public void onQuestionPraise(QuestionMapper question, int position) {
         togglePraise(question, position);
     }
 
@@ -250,7 +250,7 @@ public class NewMyQuestionActivity extends AppCompatActivity implements SwipyRef
     }
 
     @Override
-    public void onQuestionLoaded(QuestionMapper question) {
+    public void onQuestionMoreReplies(QuestionMapper question) {
         Intent intent = new Intent(this, ReplyListActivity.class);
         intent.putExtra("id", question.getId());
         intent.putExtra("count", question.getReplay_count());
