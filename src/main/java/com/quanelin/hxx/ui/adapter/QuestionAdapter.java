@@ -134,14 +134,14 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         // matches. The owner gets the more icon, and everyone else gets the reply icon.
         if (String.valueOf(UserIdHelper.getUserId(context)).equals(question.getCreate_id())) {
             holder.replyIcon.setVisibility(View.GONE);
-            holder.deleteIcon.setVisibility(View.VISIBLE);
+            holder.moreIcon.setVisibility(View.VISIBLE);
         } else {
             holder.replyIcon.setVisibility(View.VISIBLE);
-            holder.deleteIcon.setVisibility(View.GONE);
+            holder.moreIcon.setVisibility(View.GONE);
         }
 
         // Toggles the action panel
-        holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
+        holder.moreIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (holder.actionPanel.getVisibility() == View.GONE) {
@@ -152,7 +152,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             }
         });
 
-        holder.replyAction.setOnClickListener(new View.OnClickListener() {
+        holder.editAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
@@ -172,7 +172,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             }
         });
 
-        holder.reportAction.setOnClickListener(new View.OnClickListener() {
+        holder.replyAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
@@ -204,7 +204,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         private TextView nameText, timeText;
         private ImageView praiseIcon;
         private TextView praiseCountText;
-        private ImageView replyIcon, deleteIcon;
+        private ImageView replyIcon, moreIcon;
         private TextView descText;
 
         private LinearLayout repliesLayout;
@@ -212,7 +212,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         private TextView moreRepliesText;
 
         private LinearLayout actionPanel;
-        private TextView replyAction, deleteAction, reportAction;
+        private TextView editAction, deleteAction, replyAction;
 
         public QuestionViewHolder(View itemView) {
             super(itemView);
@@ -222,7 +222,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             praiseIcon = (ImageView) itemView.findViewById(R.id.praise_icon);
             praiseCountText = (TextView) itemView.findViewById(R.id.praise_count_text);
             replyIcon = (ImageView) itemView.findViewById(R.id.reply);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.more_icon);
+            moreIcon = (ImageView) itemView.findViewById(R.id.more_icon);
             descText = (TextView) itemView.findViewById(R.id.desc);
 
             repliesLayout = (LinearLayout) itemView.findViewById(R.id.replies_layout);
@@ -230,9 +230,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             moreRepliesText = (TextView) itemView.findViewById(R.id.more_replies);
 
             actionPanel = (LinearLayout) itemView.findViewById(R.id.action_panel);
-            replyAction = (TextView) itemView.findViewById(R.id.reply_action);
+            editAction = (TextView) itemView.findViewById(R.id.reply_action);
             deleteAction = (TextView) itemView.findViewById(R.id.delete_action);
-            reportAction = (TextView) itemView.findViewById(R.id.report_action);
+            replyAction = (TextView) itemView.findViewById(R.id.report_action);
         }
     }
 
