@@ -73,7 +73,7 @@ public class ReplyAdapter2 extends RecyclerView.Adapter<ReplyAdapter2.ReplyViewH
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.onReplyLoaded(reply);
+                        clickListener.onDeleteClick(reply);
                     }
                 }
             });
@@ -97,7 +97,7 @@ public class ReplyAdapter2 extends RecyclerView.Adapter<ReplyAdapter2.ReplyViewH
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onReplyUpdated(reply);
+                    clickListener.onReplyClick(reply);
                 }
             }
         });

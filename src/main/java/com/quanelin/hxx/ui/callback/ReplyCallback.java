@@ -3,15 +3,15 @@ package com.quanelin.hxx.ui.callback;
 import com.quanelin.hxx.wt_response.mapper.ReplyMapper;
 
 /**
- * Two hooks for the same kind of data: one for the first load of a ReplyMapper and one for each
- * later change to it.
+ * Two hooks for a reply row's icons: the owner's delete icon and the reply icon. Each passes the
+ * row's ReplyMapper.
  */
 public interface ReplyCallback {
-  void onReplyLoaded(ReplyMapper mapper);
+  void onDeleteClick(ReplyMapper mapper);
 
   /**
-   * Gets the new ReplyMapper after an update. It is a separate call so the first load and later
-   * refreshes can be handled differently.
+   * The reply icon was tapped. Every row has it, the user's own replies included, so any reply
+   * can be replied to.
    */
-  void onReplyUpdated(ReplyMapper mapper);
+  void onReplyClick(ReplyMapper mapper);
 }

@@ -104,7 +104,7 @@ public class ReplyListActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 comes from onReplyUpdated; result 2 is ReplyActivity's success code.
+        // Request code 1 comes from onReplyClick; result 2 is ReplyActivity's success code.
         if (requestCode == 1 && resultCode == 2) {
             loadReplies();
             hasChanged = true;
@@ -176,13 +176,13 @@ public class ReplyListActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onReplyLoaded(ReplyMapper mapper) {
+    public void onDeleteClick(ReplyMapper mapper) {
         // Opens the delete confirmation for this reply's id.
         confirmDelete(mapper.getId());
     }
 
     @Override
-    public void onReplyUpdated(ReplyMapper mapper) {
+    public void onReplyClick(ReplyMapper mapper) {
         // "isHappy" is not set, so ReplyActivity reads this mapper as a ReplyMapper and posts a
         // debate reply.
         Intent intent = new Intent(ReplyListActivity.this, ReplyActivity.class);
