@@ -223,7 +223,7 @@ public class AnswerListActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onReplyItemClick(AnswerReplyMapper reply, int position) {
+    public void onReplyLike(AnswerReplyMapper reply, int position) {
         togglePraise(reply, position);
     }
 
@@ -232,7 +232,7 @@ public class AnswerListActivity extends AppCompatActivity implements View.OnClic
      * from that screen also reloads this one.
      */
     @Override
-    public void onReplyLike(AnswerReplyMapper reply) {
+    public void onMoreRepliesClick(AnswerReplyMapper reply) {
         Intent intent = new Intent(AnswerListActivity.this, ReplyAnswerListActivity.class);
         intent.putExtra("id", reply.getId());
         startActivityForResult(intent, 1);

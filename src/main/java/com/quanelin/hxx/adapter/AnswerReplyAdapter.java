@@ -125,7 +125,7 @@ public class AnswerReplyAdapter extends RecyclerView.Adapter<AnswerReplyAdapter.
             @Override
             public void onClick(View view) {
                 if(listener != null){
-                    listener.onReplyLike(reply);
+                    listener.onMoreRepliesClick(reply);
                 }
             }
         });
@@ -134,7 +134,7 @@ public class AnswerReplyAdapter extends RecyclerView.Adapter<AnswerReplyAdapter.
             @Override
             public void onClick(View view) {
                 if(listener != null){
-                    listener.onReplyItemClick(reply,position);
+                    listener.onReplyLike(reply,position);
                 }
             }
         });

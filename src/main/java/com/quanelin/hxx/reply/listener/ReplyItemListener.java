@@ -5,9 +5,9 @@ import com.quanelin.hxx.wt_response.mapper.AnswerReplyMapper;
 public interface ReplyItemListener {
     void onReplyClick(AnswerReplyMapper answerReplyMapper);
     /**
-     * Item clicks also pass i. The other callbacks pass only the reply.
+     * Like clicks also pass i, the row's position. The other callbacks pass only the reply.
      */
-    void onReplyItemClick(AnswerReplyMapper answerReplyMapper, int i);
-    void onReplyLike(AnswerReplyMapper answerReplyMapper);
+    void onReplyLike(AnswerReplyMapper answerReplyMapper, int i);
+    void onMoreRepliesClick(AnswerReplyMapper answerReplyMapper);
     void onReplyDelete(AnswerReplyMapper answerReplyMapper);
 }
