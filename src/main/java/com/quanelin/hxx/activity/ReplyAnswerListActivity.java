@@ -129,7 +129,7 @@ public class ReplyAnswerListActivity extends AppCompatActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 is the one started in onInnerReplyLongClick; only result 2 from it triggers a
+        // Request 1 is the one started in onInnerReplyClick; only result 2 from it triggers a
         // reload.
         if (requestCode == 1 && resultCode == 2) {
             loadReplies();
@@ -202,14 +202,14 @@ public class ReplyAnswerListActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onInnerReplyClick(AnswerReplyInnerMapper innerReply) {
+    public void onInnerReplyDelete(AnswerReplyInnerMapper innerReply) {
         ToastUtil.show(this, "点击了删除");
         // Nothing is deleted until the dialog's positive button is pressed.
         confirmDelete(innerReply.getId());
     }
 
     @Override
-    public void onInnerReplyLongClick(AnswerReplyInnerMapper mapper) {
+    public void onInnerReplyClick(AnswerReplyInnerMapper mapper) {
         Intent innerIntent = new Intent(this,  ReplyAnswerActivity.class);
         innerIntent.putExtra("id", commentId);
         // "id" is the parent comment and "pid" the tapped inner reply.

@@ -82,14 +82,14 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         imageLoader.into(holder.avatar);
 
         // The delete button appears only on the current user's own replies, and it reports through
-        // onInnerReplyClick.
+        // onInnerReplyDelete.
         if (reply.getUser().getId() == UserIdHelper.getUserId(activity)) {
             holder.deleteButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onInnerReplyClick(reply);
+                        listener.onInnerReplyDelete(reply);
                     }
                 }
             });
@@ -114,12 +114,12 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             holder.contentView.setText(reply.getContent());
         }
 
-        // The reply button reports through onInnerReplyLongClick.
+        // The reply button reports through onInnerReplyClick.
         holder.replyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onInnerReplyLongClick(reply);
+                    listener.onInnerReplyClick(reply);
                 }
             }
         });

@@ -3,11 +3,11 @@ package com.quanelin.hxx.reply.listener;
 import com.quanelin.hxx.wt_response.mapper.AnswerReplyInnerMapper;
 
 /**
- * Click and long-click hooks for a nested reply, each receiving its mapper.
+ * Delete-button and reply-button hooks for a nested reply, each receiving its mapper.
  */
 public interface InnerReplyListener {
-    void onInnerReplyClick(AnswerReplyInnerMapper answerReplyInnerMapper);
+    void onInnerReplyDelete(AnswerReplyInnerMapper answerReplyInnerMapper);
 
-    void onInnerReplyLongClick(AnswerReplyInnerMapper answerReplyInnerMapper);
+    void onInnerReplyClick(AnswerReplyInnerMapper answerReplyInnerMapper);
 
 }
