@@ -264,12 +264,12 @@ public class ReplyImageDiscussActivity extends AppCompatActivity implements View
         imagePopup = new BottomMenuPopup(this, new LoadStateListener() {
 
             @Override
-            public void onStart() {
+            public void onTakePhoto() {
                 MediaUtils.startCamera(1,photoFile,ReplyImageDiscussActivity.this);
             }
 
             @Override
-            public void onRetry() {
+            public void onPickPhoto() {
                 // These are just indices, one per image already selected, e.g. 2 images gives
                 // ["0","1"], not the paths.
                 ArrayList<String> ids = new ArrayList<>();
@@ -281,7 +281,7 @@ public class ReplyImageDiscussActivity extends AppCompatActivity implements View
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         });

@@ -13,8 +13,8 @@ import com.quanelin.hxx.R;
 import com.quanelin.hxx.reply.listener.LoadStateListener;
 
 /**
- * Full-screen dimmed popup with three actions: first calls onFinish, second onStart, third
- * onRetry, each only when a listener was given, and every one dismisses.
+ * Full-screen dimmed popup with three actions: first calls onCancel, second onTakePhoto, third
+ * onPickPhoto, each only when a listener was given, and every one dismisses.
  */
 public class BottomMenuPopup extends PopupWindow {
     private View contentView;
@@ -32,7 +32,7 @@ public class BottomMenuPopup extends PopupWindow {
             @Override
             public void onClick(View v) {
                 if (listeners != null) {
-                    listeners.onFinish();
+                    listeners.onCancel();
                 }
                 dismiss();
             }
@@ -41,7 +41,7 @@ public class BottomMenuPopup extends PopupWindow {
             @Override
             public void onClick(View v) {
                 if (listeners != null) {
-                    listeners.onStart();
+                    listeners.onTakePhoto();
                 }
                 dismiss();
             }
@@ -50,7 +50,7 @@ public class BottomMenuPopup extends PopupWindow {
             @Override
             public void onClick(View v) {
                 if (listeners != null) {
-                    listeners.onRetry();
+                    listeners.onPickPhoto();
                 }
                 dismiss();
             }

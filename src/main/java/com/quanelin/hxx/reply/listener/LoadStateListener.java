@@ -1,13 +1,13 @@
 package com.quanelin.hxx.reply.listener;
 
 /**
- * Lifecycle hooks for a load: start, finish and retry.
+ * The choices of the image menu popup: take a photo, cancel and pick photos from the album.
  */
 public interface LoadStateListener {
 
-    void onStart();
+    void onTakePhoto();
 
-    void onFinish();
+    void onCancel();
 
-    void onRetry();
+    void onPickPhoto();
 }
