@@ -291,13 +291,13 @@ public class ReplyAnswerActivity extends AppCompatActivity implements View.OnCli
         imageList.setAdapter(imageAdapter);
         ImageMapper imageMapper = new ImageMapper();
         imageMapper.setMipmapId(R.mipmap.icon_add);
-        // The add icon is the first entry, and it is what ImageAdapter reports through onDone to
+        // The add icon is the first entry, and it is what ImageAdapter reports through onAddImageClick to
         // open the picker.
         imageAdapter.addImage(imageMapper);
     }
 
     @Override
-    public void onDone() {
+    public void onAddImageClick() {
         // Called from the adapter's add tile.
         checkNetworkAndShowDialog();
     }

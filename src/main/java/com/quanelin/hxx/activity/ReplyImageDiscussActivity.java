@@ -381,7 +381,7 @@ public class ReplyImageDiscussActivity extends AppCompatActivity implements View
     }
 
     @Override
-    public void onDone() {
+    public void onAddImageClick() {
         checkNetworkAndPermissions();
     }
     /**

@@ -104,7 +104,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                 @Override
                 public void onClick(View view) {
                     if(listener != null && position == images.size() - 1){
-                        listener.onDone();
+                        listener.onAddImageClick();
                     }
                 }
             });

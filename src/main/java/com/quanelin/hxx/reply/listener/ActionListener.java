@@ -2,7 +2,7 @@ package com.quanelin.hxx.reply.listener;
 
 public interface ActionListener {
     /**
-     * Single completion hook, with no result value and no error path.
+     * Fired by an editable ImageAdapter when its last tile, the "add" tile, is tapped.
      */
-    void onDone();
+    void onAddImageClick();
 }
