@@ -131,12 +131,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                     builder.setImageView(viewHolder.imageView);
                     builder.setPageListener(new ImageTransitionListener() {
                         @Override
-                        public void onImageShow(ImageView imageView, int position) {
+                        public void onPageDestroyed(ImageView imageView, int position) {
                             com.bumptech.glide.Glide.clear(imageView);
                         }
 
                         @Override
-                        public void onImageHide(ImageView imageView, int position) {
+                        public void onPageCreated(ImageView imageView, int position) {
 
                             com.bumptech.glide.Glide.with(activity).load(getImagePath(position)).into(imageView);
                         }

@@ -83,12 +83,12 @@ public class ImageGridAdapter extends BaseAdapter {
                 builder.setImageView(holder.imageView); // 点击图片需要放大显示的ImageView
                 builder.setPageListener(new ImageTransitionListener() {
                     @Override
-                    public void onImageShow(final ImageView imageView, int table) {
+                    public void onPageDestroyed(final ImageView imageView, int table) {
                         Glide.clear(imageView);
                     }
 
                     @Override
-                    public void onImageHide(final ImageView imageView, int table) {
+                    public void onPageCreated(final ImageView imageView, int table) {
                         DrawableTypeRequest dectaillistUrl = Glide.with(activity).load(baseUrl+"/"+imageUrls.get(table));
                         dectaillistUrl.into(imageView);
                     }

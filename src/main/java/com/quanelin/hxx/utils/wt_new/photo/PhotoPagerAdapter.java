@@ -72,9 +72,9 @@ class PhotoPagerAdapter extends PagerAdapter {
             return;
         }
         if(pageListener != null){
-            // Removing a page reports onImageShow for its position. Creating a page reports
-            // onImageHide.
-            pageListener.onImageShow(view, position);
+            // Removing a page reports onPageDestroyed for its position. Creating a page reports
+            // onPageCreated.
+            pageListener.onPageDestroyed(view, position);
         }
         ViewPager viewPager = (ViewPager) container;
         viewPager.removeView(view);
@@ -107,7 +107,7 @@ class PhotoPagerAdapter extends PagerAdapter {
         }
 
         if(pageListener != null){
-            pageListener.onImageHide(view, position);
+            pageListener.onPageCreated(view, position);
         }
 
         view.setOnClickListener(new View.OnClickListener() {
