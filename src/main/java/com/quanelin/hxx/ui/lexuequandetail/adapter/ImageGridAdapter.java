@@ -68,10 +68,10 @@ public class ImageGridAdapter extends BaseAdapter {
             layoutParams.width =  (ScreenUtils.getScreenMinSide()-ScreenUtils.scaleToScreen(20)-ScreenUtils.scaleToScreen(20)*2)/3;
         }
 
-        DrawableTypeRequest dectaillistUrl = Glide.with(activity).load(baseUrl+"/"+imageUrls.get(position));
-        dectaillistUrl.error(R.drawable.circle_placeholder);
-        dectaillistUrl.placeholder(R.drawable.circle_placeholder);
-        dectaillistUrl.into(holder.imageView);
+        DrawableTypeRequest request = Glide.with(activity).load(baseUrl+"/"+imageUrls.get(position));
+        request.error(R.drawable.circle_placeholder);
+        request.placeholder(R.drawable.circle_placeholder);
+        request.into(holder.imageView);
 
         
         holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -83,14 +83,14 @@ public class ImageGridAdapter extends BaseAdapter {
                 builder.setImageView(holder.imageView); // 点击图片需要放大显示的ImageView
                 builder.setPageListener(new ImageTransitionListener() {
                     @Override
-                    public void onPageDestroyed(final ImageView imageView, int table) {
+                    public void onPageDestroyed(final ImageView imageView, int position) {
                         Glide.clear(imageView);
                     }
 
                     @Override
-                    public void onPageCreated(final ImageView imageView, int table) {
-                        DrawableTypeRequest dectaillistUrl = Glide.with(activity).load(baseUrl+"/"+imageUrls.get(table));
-                        dectaillistUrl.into(imageView);
+                    public void onPageCreated(final ImageView imageView, int position) {
+                        DrawableTypeRequest request = Glide.with(activity).load(baseUrl+"/"+imageUrls.get(position));
+                        request.into(imageView);
                     }
                 });
                 builder.setLongClickEnabled(false);
