@@ -96,7 +96,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ExamViewHolder
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.onExamLoaded(exam);
+                        clickListener.onExamClick(exam);
                     }
                 }
             });
@@ -156,7 +156,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ExamViewHolder
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.onExamLoaded(exam);
+                        clickListener.onExamClick(exam);
                     }
                 }
             });

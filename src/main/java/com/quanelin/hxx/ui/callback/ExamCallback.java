@@ -3,9 +3,9 @@ package com.quanelin.hxx.ui.callback;
 import com.quanelin.hxx.wt_response.mapper.ExamMapper;
 
 /**
- * The only hook is for a loaded ExamMapper. There is no update or error callback, so a failed load
- * never reaches an implementer.
+ * The only hook is a tap on an exam row's action or submit button. It passes that row's
+ * ExamMapper.
  */
 public interface ExamCallback {
-  void onExamLoaded(ExamMapper mapper);
+  void onExamClick(ExamMapper mapper);
 }

@@ -116,7 +116,7 @@ public class ExamListFragment extends Fragment implements ExamCallback {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            // Request code 0x7 pairs with onExamLoaded. Only result code 0x8 reloads; any other
+            // Request code 0x7 pairs with onExamClick. Only result code 0x8 reloads; any other
             // result leaves the list as it is.
             case 0x7:   //考试页面返回
                 if (resultCode==0x8)
@@ -171,7 +171,7 @@ public class ExamListFragment extends Fragment implements ExamCallback {
     }
 
     @Override
-    public void onExamLoaded(ExamMapper examMapper) {
+    public void onExamClick(ExamMapper examMapper) {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         // test_status is 0 when subrew is 4 and 1 otherwise. style is 0 for tasks and 1 for
         // papers, and order is always 1. For example, user 12, course 3, tree 9, id 40, paper 7,
