@@ -7,7 +7,7 @@ import com.quanelin.hxx.ui.learningrecord.beans.NewLearnRecordClassBean;
  */
 public interface LearnRecordListener {
     /**
-     * Delivers the load result as a boolean flag together with the record bean.
+     * A row button was tapped: openCourse is true from the resource button, false from the assignment one.
      */
-    void onRecordLoaded(boolean flag, NewLearnRecordClassBean newLearnRecordClassBean);
+    void onRecordClick(boolean openCourse, NewLearnRecordClassBean newLearnRecordClassBean);
 }

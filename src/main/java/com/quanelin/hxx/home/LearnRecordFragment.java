@@ -231,7 +231,7 @@ public class LearnRecordFragment extends BaseFragment {
                 // Real classes open ClassDetailsActivity using the same bundle keys as the home
                 // lists. Other records open LearnRecordDetailActivity with only the course id and
                 // name.
-                @Override public void onRecordLoaded(boolean isRealClass, NewLearnRecordClassBean record) {
+                @Override public void onRecordClick(boolean isRealClass, NewLearnRecordClassBean record) {
                     if (isRealClass) {
                         Intent intent = new Intent(activity, ClassDetailsActivity.class);
                         Bundle bundle = new Bundle();

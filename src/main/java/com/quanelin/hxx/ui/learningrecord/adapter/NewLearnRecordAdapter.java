@@ -176,7 +176,7 @@ public class NewLearnRecordAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (listener != null) {
                     // true marks the resource button; the assignment button below passes false.
-                    listener.onRecordLoaded(true, bean);
+                    listener.onRecordClick(true, bean);
                 }
             }
         });
@@ -185,7 +185,7 @@ public class NewLearnRecordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onRecordLoaded(false, bean);
+                    listener.onRecordClick(false, bean);
                 }
             }
         });
