@@ -90,7 +90,7 @@ public class LessonTest {
                 .putExtra("studyingCourseName", "Java 入门").putExtra("studyingTeacher", "王老师").putExtra("studyingIntroduce", "")
                 .putExtra("openTime", "1693526400").putExtra("endTime", "1735660800").putExtra("isCatalog", true);
         ClassDetailsActivity detail = Robolectric.buildActivity(ClassDetailsActivity.class, intent).setup().get();
-        ExpandableListView tree = detail.findViewById(2131296448);
+        ExpandableListView tree = detail.findViewById(R.id.class_details_chapter_list);
         Server.waitFor(() -> tree.getExpandableListAdapter() != null);
         // until the course detail says the user is enrolled, a tap only asks to enrol
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];

@@ -131,10 +131,10 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296466://返回键
+            case R.id.class_details_back_layout://返回键
                 finish();
                 break;
-            case 2131296472://点击更多
+            case R.id.class_details_more_layout://点击更多
                 // The "more" button toggles the syllabus panel. Its label reads "教学大纲" while the
                 // panel is open and "课程详情" while it is closed.
                 if(courseContentLl.getVisibility() == View.VISIBLE){
@@ -145,7 +145,7 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
                     courseDetailTv.setText("教学大纲");
                 }
                 break;
-            case 2131296452://点击大纲区域收起
+            case R.id.class_details_syllabus_layout://点击大纲区域收起
                 // Tapping the open panel itself only closes it.
                 if(courseContentLl.getVisibility() == View.VISIBLE){
                     courseContentLl.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492897);
+        setContentView(R.layout.activity_class_details);
 
         Intent intent = getIntent();
         // Without the extra, -1 is used as the course id in every request.
@@ -390,25 +390,25 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
      * 头部控件
      */
     private void initHeaderView() {
-        chapterEl = (ExpandableListView) findViewById(2131296448);
-        chapterRefresh = (SwipeRefreshLayout) findViewById(2131296447);
-        catalogCoverIv = (ImageView) findViewById(2131296477);
-        catalogTitleTv = (TextView) findViewById(2131296478);
-        catalogTeacherTv = (TextView) findViewById(2131296480);
-        catalogIntroduceTv = (TextView) findViewById(2131296479);
-        findViewById(2131296468);
-        blurredIv = (ImageView) findViewById(2131296465);
-        coverBgLl = (LinearLayout) findViewById(2131296467);
-        backIv = (ImageView) findViewById(2131296463);
-        courseContentIv = (ImageView) findViewById(2131296464);
-        courseDetailTv = (TextView) findViewById(2131296481);
-        coverLayout = (FrameLayout) findViewById(2131296476);
-        infoTitleLayout = (RelativeLayout) findViewById(2131296475);
-        backLayout = (RelativeLayout) findViewById(2131296466);
-        courseContentLayout = (RelativeLayout) findViewById(2131296472);
-        infoLayout = (LinearLayout) findViewById(2131296473);
-        courseContentLl = (LinearLayout) findViewById(2131296452);
-        content = (TextView) findViewById(2131296453);
+        chapterEl = (ExpandableListView) findViewById(R.id.class_details_chapter_list);
+        chapterRefresh = (SwipeRefreshLayout) findViewById(R.id.class_details_chapter_refresh);
+        catalogCoverIv = (ImageView) findViewById(R.id.class_details_cover);
+        catalogTitleTv = (TextView) findViewById(R.id.class_details_title);
+        catalogTeacherTv = (TextView) findViewById(R.id.class_details_teacher);
+        catalogIntroduceTv = (TextView) findViewById(R.id.class_details_introduce);
+        findViewById(R.id.class_details_header_spacer);
+        blurredIv = (ImageView) findViewById(R.id.class_details_blurred_bg);
+        coverBgLl = (LinearLayout) findViewById(R.id.class_details_cover_bg_layout);
+        backIv = (ImageView) findViewById(R.id.class_details_back_icon);
+        courseContentIv = (ImageView) findViewById(R.id.class_details_more_icon);
+        courseDetailTv = (TextView) findViewById(R.id.class_details_more_text);
+        coverLayout = (FrameLayout) findViewById(R.id.class_details_cover_layout);
+        infoTitleLayout = (RelativeLayout) findViewById(R.id.class_details_title_bar);
+        backLayout = (RelativeLayout) findViewById(R.id.class_details_back_layout);
+        courseContentLayout = (RelativeLayout) findViewById(R.id.class_details_more_layout);
+        infoLayout = (LinearLayout) findViewById(R.id.class_details_info_layout);
+        courseContentLl = (LinearLayout) findViewById(R.id.class_details_syllabus_layout);
+        content = (TextView) findViewById(R.id.class_details_syllabus_text);
     }
 
     private void initView() {
@@ -574,12 +574,12 @@ public class ClassDetailsActivity extends AppCompatActivity implements View.OnCl
         // SOURCE keeps the original download on disk. The blurred copy below uses RESULT, which
         // caches the transformed image.
         coverRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-        coverRequest.placeholder(2131624007);
+        coverRequest.placeholder(R.mipmap.course_cover_placeholder);
         coverRequest.into(catalogCoverIv);
         DrawableTypeRequest blurRequest = Glide.with(this).load(coverUrl);
         blurRequest.bitmapTransform(new BrightnessFilterTransformation(this, Glide.get(this).getBitmapPool(), 0.1f), new BlurTransformation(this, Glide.get(this).getBitmapPool(), 23));
         blurRequest.diskCacheStrategy(DiskCacheStrategy.RESULT);
-        blurRequest.placeholder(2131623989);
+        blurRequest.placeholder(R.mipmap.avatar_placeholder);
         blurRequest.into(blurredIv);
         catalogTitleTv.setText(courseName.toString().trim());
         catalogTeacherTv.setText("任课教师：" + teacher);

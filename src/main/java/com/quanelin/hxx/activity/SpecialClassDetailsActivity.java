@@ -114,7 +114,7 @@ public class SpecialClassDetailsActivity extends BaseActivity {
         courseImage = (ImageView) findViewById(R.id.iv_specialclassdetails_courseimage);
         courseName = (TextView) findViewById(R.id.tv_specialclassdetails_coursename);
         course_desc = (TextView) findViewById(R.id.tv_specialclassdetails_desc);
-        course_content = (TextView) findViewById(2131297685);
+        course_content = (TextView) findViewById(R.id.tv_specialclassdetails_content);
         info_list = (RecyclerView) findViewById(R.id.ry_specialclassdetails_classlist);
         rv_evaluate = (RecyclerView) findViewById(R.id.rv_specialclassdetails_evaluate);
         swf_refresh = (SwipeRefreshLayout) findViewById(R.id.sfd_specialclassdetails_refresh);

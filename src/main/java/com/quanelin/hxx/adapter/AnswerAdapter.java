@@ -161,7 +161,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             timeView = (TextView) itemView.findViewById(R.id.open_time);
             deleteButton = (ImageView) itemView.findViewById(R.id.item_qa_delete);
             replyButton = (ImageView) itemView.findViewById(R.id.iv_item_qa_inner_reply);
-            contentView = (TextView) itemView.findViewById(2131296525);
+            contentView = (TextView) itemView.findViewById(R.id.qa_content_text);
 
             imageList = (RecyclerView) itemView.findViewById(R.id.qa_image_list);
             thumbList = (RecyclerView) itemView.findViewById(R.id.qa_thumb_list);

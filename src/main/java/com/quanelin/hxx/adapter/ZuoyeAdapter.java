@@ -91,12 +91,12 @@ public class ZuoyeAdapter extends RecyclerView.Adapter<ZuoyeAdapter.ZuoyeViewHol
                             .getResulturi()
                             .toString(),
                     lastImageUri)) {
-                holder.imageView.setImageResource(2131623966);
+                holder.imageView.setImageResource(R.mipmap.zuoye_image_placeholder);
             }
             com.bumptech.glide.BitmapTypeRequest<Uri> bitmapTypeRequest = com.bumptech.glide.Glide.with(context).load(items.get(position).getResulturi())
                     .asBitmap();
-            bitmapTypeRequest.error(2131623966);
-            bitmapTypeRequest.placeholder(2131623966);
+            bitmapTypeRequest.error(R.mipmap.zuoye_image_placeholder);
+            bitmapTypeRequest.placeholder(R.mipmap.zuoye_image_placeholder);
 
             bitmapTypeRequest.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(60, 60) {
                 @Override

@@ -144,7 +144,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         TextView tv_10 = (TextView) getView().findViewById(R.id.tv_4);
         TextView tv_12 = (TextView) getView().findViewById(R.id.tv_2);
         TextView tv_14 = (TextView) getView().findViewById(R.id.tv_1);
-        TextView tv_16 = (TextView) getView().findViewById(2131297631);
+        TextView tv_16 = (TextView) getView().findViewById(R.id.setting_title);
         ImageView imageView0 = (ImageView) getView().findViewById(R.id.imageView0);
 
         setListeners();

@@ -152,7 +152,7 @@ public class LearningRecordActivity extends AppCompatActivity implements View.On
                 + ConfigStore.getString(LearningRecordActivity.this, "file_path", "") + "/"
                 + ConfigStore.getString(LearningRecordActivity.this, "icon_path", ""));
         requestBuilder.transform(new BitmapTransformation[]{new ImageTransformer(this)});
-        requestBuilder.placeholder(2131623989);
+        requestBuilder.placeholder(R.mipmap.avatar_placeholder);
         requestBuilder.into(iconView);
     }
 

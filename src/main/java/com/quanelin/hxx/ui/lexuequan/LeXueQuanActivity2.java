@@ -100,9 +100,9 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
      * appends to rather than replacing.
      */
     private void initRecyclerView() {
-        progressDialog = new SpotsDialog(this, 2131821093);
+        progressDialog = new SpotsDialog(this, R.style.SpotsDialog);
         lexueList = new ArrayList<>();
-        refreshLayout.setColorSchemeResources(2131099725, 2131099788, 2131099724);
+        refreshLayout.setColorSchemeResources(R.color.lexue_refresh_blue, R.color.lexue_refresh_green, R.color.lexue_refresh_orange);
         lastTime = "0";
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -251,7 +251,7 @@ public class LeXueQuanActivity2 extends AppCompatActivity implements SwipyRefres
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492916);
+        setContentView(R.layout.activity_lexuequan);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         EventBus.getDefault().register(this);
         bindViews();

@@ -108,7 +108,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492927);
+        setContentView(R.layout.activity_my_question);
         //透明状态栏
         getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -159,7 +159,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
     private void initViews() {
         backLayout.setOnClickListener(this);
         updateTimeLimit();
-        progressDialog = new SpotsDialog(this, 2131821093);
+        progressDialog = new SpotsDialog(this, R.style.SpotsDialog);
         questions = new ArrayList<>();
         new ArrayList<>();
         selectedIndex = 0;
@@ -169,7 +169,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshProgressStyle(7);
         recyclerView.setLoadingMoreProgressStyle(7);
-        recyclerView.setArrowImageView(2131623971);
+        recyclerView.setArrowImageView(R.mipmap.ic_pull_arrow);
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
         recyclerView.setLoadingListener(this);
@@ -181,7 +181,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
         fragmentContainer.setVisibility(View.GONE);
         inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         // Inflated once. Every PopupWindow made later reuses this same view and its children.
-        popupView = inflater.inflate(2131493149, null);
+        popupView = inflater.inflate(R.layout.popup_question_reply, null);
         replyLayout.setVisibility(View.GONE);
         sendButton.setOnClickListener(this);
     }
@@ -347,7 +347,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
             arguments.putInt("parentid", Integer.parseInt(questions.get(event.getPosition()).getId()));
             itemMoreFragment.setArguments(arguments);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(2131297286, itemMoreFragment);
+            transaction.replace(R.id.fragment_container, itemMoreFragment);
             transaction.commit();
             fragmentContainer.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals("itembottom", event.getType())) {//-点击父item部分item收起
@@ -416,7 +416,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
                     Toast.makeText(this, "请检查当前网络连接", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2131297316:
+            case R.id.btn_send:
                 // The bar and keyboard are closed before sending. Text is trimmed, and blank input
                 // sends nothing.
                 replyLayout.setVisibility(View.GONE);

@@ -66,7 +66,7 @@ public class LearnRecordAdapter extends BaseAdapter {
             /*初始化控件等*/
             convertView = inflater.inflate(R.layout.l_learn_record_item, null);
             holder = new LearnRecordViewHolder();
-            convertView.findViewById(2131296921);
+            convertView.findViewById(R.id.lri_header_layout);
             holder.progressView = (CircleProgressView) convertView.findViewById(R.id.lri_progress_view);
 
             holder.courseNameText = (TextView) convertView.findViewById(R.id.lri_class);

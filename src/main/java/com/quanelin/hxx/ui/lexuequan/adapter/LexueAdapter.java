@@ -111,8 +111,8 @@ public class LexueAdapter extends RecyclerView.Adapter<LexueAdapter.LexueViewHol
         com.bumptech.glide.DrawableTypeRequest builder = Glide.with(activity).load(lexueList.get(position).getTxdir() +
                 "/" + lexueList.get(position).getIcon_path());
         builder.transform(new BitmapTransformation[]{new ImageTransformer(activity)});
-        builder.error(2131623989);
-        builder.placeholder(2131623989);
+        builder.error(R.mipmap.avatar_placeholder);
+        builder.placeholder(R.mipmap.avatar_placeholder);
         builder.into(holder.avatar);
         holder.userName.setText(lexueList.get(position).getTrue_name());
         // time_modified holds seconds as text. Appending "000" makes milliseconds, e.g.
@@ -149,9 +149,9 @@ public class LexueAdapter extends RecyclerView.Adapter<LexueAdapter.LexueViewHol
         // Only the exact text "0" selects the first icon. Null or any other value selects the
         // second.
         if(TextUtils.equals("0",lexueList.get(position).getHappystudy_praise_if())){
-            holder.zanIcon.setImageResource(2131623978);
+            holder.zanIcon.setImageResource(R.mipmap.lexue_praise_off);
         }else {
-            holder.zanIcon.setImageResource(2131623979);
+            holder.zanIcon.setImageResource(R.mipmap.lexue_praise_on);
         }
         holder.replyCount.setText(lexueList.get(position).getHappystudy_reply_num());
     }
@@ -161,7 +161,7 @@ public class LexueAdapter extends RecyclerView.Adapter<LexueAdapter.LexueViewHol
      */
     @Override
     public LexueViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131493051,null);
+        View view = inflater.inflate(R.layout.item_lexue,null);
         return new LexueViewHolder(view);
     }
 

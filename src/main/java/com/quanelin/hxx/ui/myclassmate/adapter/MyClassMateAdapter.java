@@ -42,7 +42,7 @@ public class MyClassMateAdapter extends RecyclerView.Adapter<MyClassMateAdapter.
         // the text "null".
         DrawableTypeRequest fRequest = Glide.with(context).load((students.get(i).getDir() + students.get(i).getFile_path()) + "/" + students.get(i).getIcon_path());
         fRequest.thumbnail(0.5f);
-        fRequest.placeholder(2131623989);
+        fRequest.placeholder(R.mipmap.avatar_placeholder);
         fRequest.into(viewHolder.avatarView);
         viewHolder.nameView.setText(students.get(i).getTrue_name());
 //星数处理
@@ -106,7 +106,7 @@ public class MyClassMateAdapter extends RecyclerView.Adapter<MyClassMateAdapter.
 
     @Override
     public MyClassMateAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493081, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_classmate, viewGroup, false);
         // One listener is attached when the view is created, not on every bind.
         view.setOnClickListener(this);
         return new MyClassMateAdapter.ViewHolder(view);

@@ -14,6 +14,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
+import com.quanelin.hxx.R;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -219,7 +221,7 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 0 is DialogFragment.STYLE_NORMAL. The theme id is used as is.
-        this.setStyle(0, 2131820943);
+        this.setStyle(0, R.style.AnimatedDialogTheme);
         this.animDuration = 250L;
     }
 
@@ -247,7 +249,7 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
         this.overlayView = new View(this.getActivity());
         // 0 means no background was chosen, so the default resource is used.
         if(this.backgroundRes==0) {
-            this.backgroundRes = 2131099901;
+            this.backgroundRes = R.color.dialog_overlay;
         }
         this.overlayView.setBackgroundResource(this.backgroundRes);
         this.overlayView.setOnClickListener(new View.OnClickListener() {

@@ -26,7 +26,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog(Context context, String message) {
-        super(context, 2131821089);
+        super(context, R.style.LoadingDialogStyle);
         this.message = message;
     }
 
@@ -43,7 +43,7 @@ public class LoadingDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492984);
+        setContentView(R.layout.dialog_loading);
         this.messageView = findViewById(R.id.dialog_loading_message);
         this.spinnerView = findViewById(R.id.dialog_loading_spinner);
         this.messageView.setText(message);

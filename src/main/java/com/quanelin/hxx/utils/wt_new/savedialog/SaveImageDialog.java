@@ -45,7 +45,7 @@ public class SaveImageDialog extends AnimatedDialogFragment implements View.OnCl
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView =  inflater.inflate(2131493232, container, false);
+        View rootView =  inflater.inflate(R.layout.dialog_save_image, container, false);
 
         closeArea = rootView.findViewById(R.id.close_area);
         confirmButton = rootView.findViewById(R.id.btnConfirm);
