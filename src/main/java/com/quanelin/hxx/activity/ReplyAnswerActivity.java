@@ -207,7 +207,7 @@ public class ReplyAnswerActivity extends AppCompatActivity implements View.OnCli
                     for (int i = 0; i < imageAdapter.getImages().size() - 1; i++) {
                         // Each image is sent as Base64 JPEG data under a millisecond-timestamp
                         // name. The whole list goes out as one JSON array string.
-                        list.add(new ImgBean(System.currentTimeMillis() + ".jpg", BitmapEncoder.encodeToBase64(((ImageMapper) imageAdapter.getImages().get(i)).getBitmap())));
+                        list.add(new ImgBean(System.currentTimeMillis() + ".jpg", BitmapEncoder.encodeToBase64(imageAdapter.getImages().get(i).getBitmap())));
                     }
                     String array = new Gson().toJson(list);
                     // The isComment extra chooses the endpoint. A reply also sends pid, while a

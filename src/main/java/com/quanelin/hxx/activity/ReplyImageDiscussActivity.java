@@ -142,7 +142,7 @@ public class ReplyImageDiscussActivity extends AppCompatActivity implements View
                         // within the same millisecond get the same name.
                         String picPath = System.currentTimeMillis() + ".jpg";
                         //压缩到大约100k以下
-                        Bitmap bt = decodeSampledBitmap(((ImageMapper) imageAdapter.getImages().get(i)).getPath());
+                        Bitmap bt = decodeSampledBitmap(imageAdapter.getImages().get(i).getPath());
                         String encode = BitmapEncoder.encodeToBase64(bt);
                         ImgBean bean = new ImgBean(picPath, encode);
                         list.add(bean);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quanelin.hxx.R;
-import com.quanelin.hxx.ui.ceyan.beans.CeyanAnswerBean;
 import com.quanelin.hxx.ui.ceyan.beans.CeyanBean;
 
 /**
@@ -50,8 +49,8 @@ public class JudgeFragment extends Fragment implements RadioGroup.OnCheckedChang
         questionText.setText("（判断题）"+bean.getText().toString());
         // all_answer must hold at least two entries. Entry 0 labels option A and entry 1 labels
         // option B.
-        optionA.setText(((CeyanAnswerBean) bean.getAll_answer().get(0)).getContent().toString());
-        optionB.setText(((CeyanAnswerBean) bean.getAll_answer().get(1)).getContent().toString());
+        optionA.setText(bean.getAll_answer().get(0).getContent().toString());
+        optionB.setText(bean.getAll_answer().get(1).getContent().toString());
 
         answerGroup.setOnCheckedChangeListener(this);
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.quanelin.hxx.R;
 import com.quanelin.hxx.beans.BigChapter;
-import com.quanelin.hxx.beans.SmallChapter;
 import com.quanelin.hxx.util.ScreenUtils;
 import com.quanelin.hxx.utils.wt_new.DateUtils;
 
@@ -217,7 +216,7 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
         // getStatus must be non-null. "0" means in progress, "1" means completed and any other
         // value means locked. Every branch sets both visibility and colors, because recycled rows
         // carry the previous child's state.
-        switch (((SmallChapter) chapters.get(groupPosition).getSon().get(childPosition)).getStatus().trim()) {
+        switch (chapters.get(groupPosition).getSon().get(childPosition).getStatus().trim()) {
             case "0":  // 未学完
                 holder.dateText.setVisibility(View.INVISIBLE);
                 holder.dateText.setTextColor(context.getResources().getColor(R.color.tab_normal));
@@ -237,7 +236,7 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
                     // the text from the last space onward is shown, which keeps a leading space.
                     // Otherwise the text before the first space is shown. Only ParseException from
                     // DateUtils.isToday is caught here.
-                    String dateString = ((SmallChapter) chapters.get(groupPosition).getSon().get(childPosition)).getEnd_time().trim();
+                    String dateString = chapters.get(groupPosition).getSon().get(childPosition).getEnd_time().trim();
                     if (DateUtils.isToday(dateString)) {
                         // 只保留时间
                         holder.dateText.setText(dateString.substring(dateString.lastIndexOf(" "), dateString.length()));
@@ -261,13 +260,13 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
         }
 
         // 设置标题
-        holder.titleText.setText(((SmallChapter) chapters.get(groupPosition).getSon().get(childPosition)).getTree_name());
+        holder.titleText.setText(chapters.get(groupPosition).getSon().get(childPosition).getTree_name());
 
         // 设置图标
         holder.quizIcon.setBackgroundResource(R.mipmap.icon_course_kechengfengmian);
 
         // 设置小测题按钮
-        switch (((SmallChapter) chapters.get(groupPosition).getSon().get(childPosition)).getQuiz().trim()) {
+        switch (chapters.get(groupPosition).getSon().get(childPosition).getQuiz().trim()) {
             // getQuiz must be non-null. Resource 0 clears the icon set just above.
             case "0":  //无小测题
                 holder.quizIcon.setBackgroundResource(0);
@@ -288,8 +287,8 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
         // During_time must be a whole number of seconds, since non-numeric text makes parseInt
         // throw NumberFormatException. Null or empty text shows nothing, and the text is cleared
         // so a recycled row drops its old duration.
-        if (!TextUtils.isEmpty(((SmallChapter) chapters.get(groupPosition).getSon().get(childPosition)).getDuring_time())) {
-            holder.durationText.setText(formatDuration(Integer.parseInt(((SmallChapter) chapters.get(groupPosition).getSon().get(childPosition)).getDuring_time())));
+        if (!TextUtils.isEmpty(chapters.get(groupPosition).getSon().get(childPosition).getDuring_time())) {
+            holder.durationText.setText(formatDuration(Integer.parseInt(chapters.get(groupPosition).getSon().get(childPosition).getDuring_time())));
         } else {
             holder.durationText.setText("");
         }

@@ -12,9 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanelin.hxx.R;
-import com.quanelin.hxx.beans.DetailQuiz;
-import com.quanelin.hxx.beans.DetailResource;
-import com.quanelin.hxx.beans.DetailText;
 import com.quanelin.hxx.ui.learningrecorddetail.beans.LearnRecordDetailBean;
 import com.quanelin.hxx.util.ScreenUtils;
 
@@ -45,11 +42,11 @@ public class DetailItemAdapter extends RecyclerView.Adapter<DetailItemAdapter.It
         // Items are cast by section: DetailResource, DetailText or DetailQuiz. The matching list
         // must hold only that type, or the bind throws ClassCastException.
         if (itemType == 0) {
-            holder.nameView.setText(((DetailResource) detailBean.getResource().get(position)).getResource_name());
+            holder.nameView.setText(detailBean.getResource().get(position).getResource_name());
 
             // Status is compared as a string. Only "0" means not learned. Any other value, null
             // included, is shown as learned.
-            if (TextUtils.equals("0", ((DetailResource) detailBean.getResource().get(position)).getStatus())) {
+            if (TextUtils.equals("0", detailBean.getResource().get(position).getStatus())) {
                 holder.statusView.setText("未学习");
                 holder.nameView.setTextColor(context.getResources().getColor(R.color.color_nolearning));
                 holder.statusView.setTextColor(context.getResources().getColor(R.color.color_nolearning));
@@ -62,15 +59,15 @@ public class DetailItemAdapter extends RecyclerView.Adapter<DetailItemAdapter.It
             }
             // The type is lower-cased before the check, so "MP4" and "mp4" both show "视频". The
             // type must not be null here. Any other type is shown as received.
-            if (TextUtils.equals("mp4", ((DetailResource) detailBean.getResource().get(position)).getResource_type().toLowerCase())) {
+            if (TextUtils.equals("mp4", detailBean.getResource().get(position).getResource_type().toLowerCase())) {
                 holder.scoreView.setText("视频");
             } else {
-                holder.scoreView.setText(((DetailResource) detailBean.getResource().get(position)).getResource_type());
+                holder.scoreView.setText(detailBean.getResource().get(position).getResource_type());
             }
         } else if (itemType == 1) {
-            holder.nameView.setText(((DetailText) detailBean.getText().get(position)).getName());
+            holder.nameView.setText(detailBean.getText().get(position).getName());
 
-            int subrew = ((DetailText) detailBean.getText().get(position)).getSubrew();
+            int subrew = detailBean.getText().get(position).getSubrew();
             // Codes 1 and 2 mean submitted, and 3 to 5 mean not submitted. Any other code sets
             // neither the status text nor the colors. A recycled row then keeps the previous
             // item's status and colors.
@@ -107,12 +104,12 @@ public class DetailItemAdapter extends RecyclerView.Adapter<DetailItemAdapter.It
                     break;
             }
             // Shows user score over full score, for example 8 and 10 give "8/10".
-            holder.scoreView.setText(((DetailText) detailBean.getText().get(position)).getUser_score() + "/" + ((DetailText) detailBean.getText().get(position)).getScore());
+            holder.scoreView.setText(detailBean.getText().get(position).getUser_score() + "/" + detailBean.getText().get(position).getScore());
         } else if (itemType == 2) {
-            holder.nameView.setText(((DetailQuiz) detailBean.getQuiz().get(position)).getName());
+            holder.nameView.setText(detailBean.getQuiz().get(position).getName());
 
             // As with resources, only the string "0" counts as not submitted.
-            if (TextUtils.equals("0", ((DetailQuiz) detailBean.getQuiz().get(position)).getStatus())) {
+            if (TextUtils.equals("0", detailBean.getQuiz().get(position).getStatus())) {
                 holder.statusView.setText("未提交");
                 holder.nameView.setTextColor(context.getResources().getColor(R.color.color_nolearning));
                 holder.statusView.setTextColor(context.getResources().getColor(R.color.color_nolearning));
@@ -125,7 +122,7 @@ public class DetailItemAdapter extends RecyclerView.Adapter<DetailItemAdapter.It
             }
 
             // Shows grade over total score, for example 45 and 100 give "45/100".
-            holder.scoreView.setText(((DetailQuiz) detailBean.getQuiz().get(position)).getGrade() + "/" + ((DetailQuiz) detailBean.getQuiz().get(position)).getTotal_score());
+            holder.scoreView.setText(detailBean.getQuiz().get(position).getGrade() + "/" + detailBean.getQuiz().get(position).getTotal_score());
         }
         // The adapter position is stored on the row view, so whatever reads the view can find its
         // item.

@@ -182,8 +182,8 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
                 this.overlayView.startAnimation(this.fadeOutAnimation);
 
                 for(int i = 0; i < this.animatedViews.size(); ++i) {
-                    if ((Animation)this.fadeOutAnimations.get(i) != null) {
-                        ((View)this.animatedViews.get(i)).startAnimation((Animation)this.fadeOutAnimations.get(i));
+                    if (this.fadeOutAnimations.get(i) != null) {
+                        this.animatedViews.get(i).startAnimation(this.fadeOutAnimations.get(i));
                     }
                 }
             } else {
@@ -278,8 +278,8 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
         this.overlayView.startAnimation(this.fadeInAnimation);
 
         for(int i = 0; i < this.animatedViews.size(); ++i) {
-            if ((Animation)this.fadeInAnimations.get(i) != null) {
-                ((View)this.animatedViews.get(i)).startAnimation((Animation)this.fadeInAnimations.get(i));
+            if (this.fadeInAnimations.get(i) != null) {
+                this.animatedViews.get(i).startAnimation(this.fadeInAnimations.get(i));
             }
         }
 
