@@ -146,15 +146,14 @@ public class ZxingCaptureActivity extends BaseCaptureActivity implements View.On
     @Override
     public void dealDecode(Result result, Bitmap barcode, float scaleFactor) {
         playBeepSoundAndVibrate(true, false);
-        // A scan with empty text shows a toast and binds nothing. The duration 1 equals
-        // Toast.LENGTH_LONG.
+        // A scan with empty text shows a toast and binds nothing.
         if (!TextUtils.isEmpty(result.getText())) {
             codeInput.setText(result.getText().toString());
             // Puts the cursor at the end of the scanned code so the user can edit it.
             codeInput.setSelection(result.getText().toString().length());
             bindCode(result.getText().toString());
         } else {
-            Toast.makeText(this, "扫码失败，重新扫码", 1).show();
+            Toast.makeText(this, "扫码失败，重新扫码", Toast.LENGTH_LONG).show();
             reScan();
         }
     }

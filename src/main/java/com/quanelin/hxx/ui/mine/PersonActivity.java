@@ -148,7 +148,7 @@ public class PersonActivity extends Activity implements View.OnClickListener {
             public void onClick(View v) { // 调用系统相机拍照
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 检验是否有SD卡
                 if (StorageUtils.hasSdCard()) { // 创建Uri指定路径,将路径与创建的File绑定，并且传递到Intent
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(PersonActivity.this, "com.quanelin.hxx.fileProvider", photoFile));
                     } else {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
@@ -188,7 +188,7 @@ public class PersonActivity extends Activity implements View.OnClickListener {
                 if (StorageUtils.hasSdCard()) { // 将图片路径与该Uri绑定
                     if (resultCode != Activity.RESULT_CANCELED) {
                         try {
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 cropImage(FileProvider.getUriForFile(this, "com.quanelin.hxx.fileProvider", photoFile));
                             } else {
                                 cropImage(Uri.fromFile(photoFile));
@@ -344,7 +344,7 @@ public class PersonActivity extends Activity implements View.OnClickListener {
         intent.putExtra("scale", true). // output是我们设置裁剪后的图片路径Uri
                 putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
-        if (Build.VERSION.SDK_INT >= 24) { //7.0进行适配
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //7.0进行适配
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//临时通知给ActiviTy存储的URL-- >裁剪
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//写入存储Uri 应用创建的 --输出
         }

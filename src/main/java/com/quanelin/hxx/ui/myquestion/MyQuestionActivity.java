@@ -165,7 +165,7 @@ public class MyQuestionActivity extends AppCompatActivity implements XRecyclerVi
         selectedIndex = 0;
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshProgressStyle(7);
         recyclerView.setLoadingMoreProgressStyle(7);

@@ -161,7 +161,7 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
         deadlineText.setText("截止时间 " + zuoyeInfo.getDataan().getTime_out());
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ZuoyeAdapter(this, zuoyeInfo.getDataan().getText());
         recyclerView.setAdapter(adapter);

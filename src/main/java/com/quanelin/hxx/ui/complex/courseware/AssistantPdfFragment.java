@@ -79,7 +79,7 @@ public class AssistantPdfFragment extends Fragment {
                 progressDialog.show();
                 // downloadTask is a field because downloadPdf and its callbacks, including
                 // retries, read it. A later click replaces it.
-                downloadTask = new UserFilePath(4, perFileMapper.getName_path(), perFileMapper.getFileDownUrl(), getContext());
+                downloadTask = new UserFilePath(UserFilePath.TYPE_DOCUMENT, perFileMapper.getName_path(), perFileMapper.getFileDownUrl(), getContext());
                 downloadPdf();
             }
         });

@@ -201,15 +201,14 @@ public class ReplyListActivity extends AppCompatActivity implements View.OnClick
                 BaseResponse data = new Gson().fromJson(response, BaseResponse.class);
                 // Success needs both the exact message and isSuccess.
                 if ("成功".equals(data.getMessage()) && data.isSuccess()) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(ReplyListActivity.this, "删除成功", 0).show();
+                    Toast.makeText(ReplyListActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                     de.greenrobot.event.EventBus.getDefault().post(new MessageEvent(15));
                     // Marks the change so closing returns result 2, then reloads the list. Event
                     // 15 matches what ReplyActivity posts after a reply.
                     hasChanged = true;
                     loadReplies();
                 } else {
-                    Toast.makeText(ReplyListActivity.this, "删除失败", 0).show();
+                    Toast.makeText(ReplyListActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -220,8 +220,7 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is DialogFragment.STYLE_NORMAL. The theme id is used as is.
-        this.setStyle(0, R.style.AnimatedDialogTheme);
+        this.setStyle(DialogFragment.STYLE_NORMAL, R.style.AnimatedDialogTheme);
         this.animDuration = 250L;
     }
 
@@ -229,11 +228,11 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
         this.dismissing = false;
         this.getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // 4 is KEYCODE_BACK and 1 is ACTION_UP. All back events are consumed, so with
+                // All back events are consumed, so with
                 // dismissOnBack false, back does nothing, and it never cancels the dialog
                 // directly.
-                if (keyCode == 4) {
-                    if (event.getAction() == 1 && AnimatedDialogFragment.this.dismissOnBack) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() == KeyEvent.ACTION_UP && AnimatedDialogFragment.this.dismissOnBack) {
                         AnimatedDialogFragment.this.dismiss();
                     }
 
