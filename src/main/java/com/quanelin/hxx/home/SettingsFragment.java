@@ -6,9 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -129,23 +127,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     protected void initView() {
-        RelativeLayout toolbar = (RelativeLayout) getView().findViewById(R.id.setting_toolbar);
-
-        TextView tv_2 = (TextView) getView().findViewById(R.id.tv_3);
         updateItem = (LinearLayout) getView().findViewById(R.id.setting_item_update);
         accountItem = (LinearLayout) getView().findViewById(R.id.setting_item_account);
         personItem = (LinearLayout) getView().findViewById(R.id.item_person);
         aboutItem = (LinearLayout) getView().findViewById(R.id.item_about);
         logoutItem = (LinearLayout) getView().findViewById(R.id.item_logout);
-        TextView tv_6 = (TextView) getView().findViewById(R.id.tv_7);
         versionText = (TextView) getView().findViewById(R.id.tv_8);
-        TextView tv_8 = (TextView) getView().findViewById(R.id.tv_5);
         usernameText = (TextView) getView().findViewById(R.id.tv_6);
-        TextView tv_10 = (TextView) getView().findViewById(R.id.tv_4);
-        TextView tv_12 = (TextView) getView().findViewById(R.id.tv_2);
-        TextView tv_14 = (TextView) getView().findViewById(R.id.tv_1);
-        TextView tv_16 = (TextView) getView().findViewById(R.id.setting_title);
-        ImageView imageView0 = (ImageView) getView().findViewById(R.id.imageView0);
 
         setListeners();
 
@@ -180,7 +168,6 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         try {
             PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
             version = pInfo.versionName;
-            int versionCode = pInfo.versionCode;
             if (version != null && version.length() > 0) {
                 return version;
             }

@@ -216,13 +216,11 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
         // Code 1 reads the camera's "data" thumbnail and inserts it into the MediaStore when no
         // URI comes back. Inside that branch the local photoUri hides the field.
         if (requestCode == 0) {
-            Uri pickUri = data.getData();
             zuoyeInfo.getDataan().getText().get(position).setResulturi(data.getData());
             adapter.notifyDataSetChanged();
         } else if (requestCode == 1) {
             Bitmap photo = (Bitmap) data.getExtras().get("data");
-            Uri photoUri = null;
-            photoUri = data.getData() != null ? data.getData() :
+            Uri photoUri = data.getData() != null ? data.getData() :
                     Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), photo, null, null));
             zuoyeInfo.getDataan().getText().get(position).setResulturi(photoUri);
             adapter.notifyDataSetChanged();

@@ -74,8 +74,7 @@ public class EditDiscussActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void submitEdit() {
-        Request<String> talkPostRequest = null;
-        talkPostRequest = new StringRequest(Request.Method.POST, "https://app-server.example/api/debate/editdebate", new Response.Listener<String>() {
+        Request<String> talkPostRequest = new StringRequest(Request.Method.POST, "https://app-server.example/api/debate/editdebate", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);

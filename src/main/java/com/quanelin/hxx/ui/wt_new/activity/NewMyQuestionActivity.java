@@ -210,8 +210,7 @@ public class NewMyQuestionActivity extends AppCompatActivity implements SwipyRef
      * 点赞或取消点赞
      */
     private void togglePraise(final QuestionMapper question, final int position) {
-        Request<String> praisePost = null;
-        praisePost = new StringRequest(Request.Method.POST, "https://app-server.example/api/index/addpraise", new Response.Listener<String>() {
+        Request<String> praisePost = new StringRequest(Request.Method.POST, "https://app-server.example/api/index/addpraise", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
@@ -276,8 +275,7 @@ public class NewMyQuestionActivity extends AppCompatActivity implements SwipyRef
     }
 
     private void deleteQuestion(final String id) {
-        Request<String> talkPostRequest = null;
-        talkPostRequest = new StringRequest(Request.Method.POST, "https://app-server.example/api/index/deletedebate", new Response.Listener<String>() {
+        Request<String> talkPostRequest = new StringRequest(Request.Method.POST, "https://app-server.example/api/index/deletedebate", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
