@@ -161,7 +161,7 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
         deadlineText.setText("截止时间 " + zuoyeInfo.getDataan().getTime_out());
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ZuoyeAdapter(this, zuoyeInfo.getDataan().getText());
         recyclerView.setAdapter(adapter);
@@ -216,13 +216,11 @@ public class ZuoYeActivity extends AppCompatActivity implements View.OnClickList
         // Code 1 reads the camera's "data" thumbnail and inserts it into the MediaStore when no
         // URI comes back. Inside that branch the local photoUri hides the field.
         if (requestCode == 0) {
-            Uri pickUri = data.getData();
             zuoyeInfo.getDataan().getText().get(position).setResulturi(data.getData());
             adapter.notifyDataSetChanged();
         } else if (requestCode == 1) {
             Bitmap photo = (Bitmap) data.getExtras().get("data");
-            Uri photoUri = null;
-            photoUri = data.getData() != null ? data.getData() :
+            Uri photoUri = data.getData() != null ? data.getData() :
                     Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), photo, null, null));
             zuoyeInfo.getDataan().getText().get(position).setResulturi(photoUri);
             adapter.notifyDataSetChanged();

@@ -14,6 +14,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
+import com.quanelin.hxx.R;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -180,8 +182,8 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
                 this.overlayView.startAnimation(this.fadeOutAnimation);
 
                 for(int i = 0; i < this.animatedViews.size(); ++i) {
-                    if ((Animation)this.fadeOutAnimations.get(i) != null) {
-                        ((View)this.animatedViews.get(i)).startAnimation((Animation)this.fadeOutAnimations.get(i));
+                    if (this.fadeOutAnimations.get(i) != null) {
+                        this.animatedViews.get(i).startAnimation(this.fadeOutAnimations.get(i));
                     }
                 }
             } else {
@@ -218,8 +220,7 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is DialogFragment.STYLE_NORMAL. The theme id is used as is.
-        this.setStyle(0, 2131820943);
+        this.setStyle(DialogFragment.STYLE_NORMAL, R.style.AnimatedDialogTheme);
         this.animDuration = 250L;
     }
 
@@ -227,11 +228,11 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
         this.dismissing = false;
         this.getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // 4 is KEYCODE_BACK and 1 is ACTION_UP. All back events are consumed, so with
+                // All back events are consumed, so with
                 // dismissOnBack false, back does nothing, and it never cancels the dialog
                 // directly.
-                if (keyCode == 4) {
-                    if (event.getAction() == 1 && AnimatedDialogFragment.this.dismissOnBack) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() == KeyEvent.ACTION_UP && AnimatedDialogFragment.this.dismissOnBack) {
                         AnimatedDialogFragment.this.dismiss();
                     }
 
@@ -247,7 +248,7 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
         this.overlayView = new View(this.getActivity());
         // 0 means no background was chosen, so the default resource is used.
         if(this.backgroundRes==0) {
-            this.backgroundRes = 2131099901;
+            this.backgroundRes = R.color.dialog_overlay;
         }
         this.overlayView.setBackgroundResource(this.backgroundRes);
         this.overlayView.setOnClickListener(new View.OnClickListener() {
@@ -276,8 +277,8 @@ public abstract class AnimatedDialogFragment extends DialogFragment {
         this.overlayView.startAnimation(this.fadeInAnimation);
 
         for(int i = 0; i < this.animatedViews.size(); ++i) {
-            if ((Animation)this.fadeInAnimations.get(i) != null) {
-                ((View)this.animatedViews.get(i)).startAnimation((Animation)this.fadeInAnimations.get(i));
+            if (this.fadeInAnimations.get(i) != null) {
+                this.animatedViews.get(i).startAnimation(this.fadeInAnimations.get(i));
             }
         }
 
