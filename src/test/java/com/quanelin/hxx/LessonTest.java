@@ -187,7 +187,7 @@ public class LessonTest {
     }
 
     @Test
-    public void allRepliesOfADiscussionShowAndLoadingMoreSaysThereIsNoMore() {
+    public void allRepliesOfADiscussionShowAndLoadingMoreSaysThereIsNoMore() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DebateReplyFragment replies = new DebateReplyFragment();
         Bundle arguments = new Bundle();
@@ -200,20 +200,8 @@ public class LessonTest {
         replies.onLoadMore();
         Server.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void closingTheRepliesWhileMoreAreLoadingEndsQuietly() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DebateReplyFragment replies = new DebateReplyFragment();
-        Bundle arguments = new Bundle();
-        arguments.putInt("parentid", 4);
-        replies.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, replies).commitNow();
-        RecyclerView list = replies.getView().findViewById(R.id.xrecycler_view);
-        Server.waitFor(() -> list.getAdapter().getItemCount() == 4);
-        replies.onLoadMore();
-        Thread.sleep(500); // the reply ("no more") waits on the main looper
+        replies.onLoadMore(); // closed before this answer is handled: it ends quietly
+        Thread.sleep(500); // the answer waits on the main looper
         host.getSupportFragmentManager().beginTransaction().remove(replies).commitNow();
         ShadowLooper.idleMainLooper();
     }
