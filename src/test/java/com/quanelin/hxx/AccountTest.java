@@ -237,18 +237,7 @@ public class AccountTest {
     @Test
     public void pickedAndCroppedAvatarIsUploadedAndItsPathSaved() throws Exception {
         PersonActivity person = profile();
-        person.findViewById(R.id.avatarView).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.first_tv).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(person).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picture = new File(person.getCacheDir(), "picked.jpg");
-        writeJpeg(picture);
-        shadowOf(person).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-
-        ShadowActivity.IntentForResult crop = shadowOf(person).getNextStartedActivityForResult();
-        assertEquals(2, crop.requestCode);
-        writeJpeg(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(person).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        pickAndCropAvatar(person);
         Server.waitFor(() -> ConfigStore.getString(person, "file_path", "").equals("upload/avatar"));
         assertTrue(ConfigStore.getString(person, "icon_path", "").startsWith("1_"));
         assertEquals(server.getBaseUrl() + "/", ConfigStore.getString(person, "icon_dir", ""));
@@ -259,17 +248,24 @@ public class AccountTest {
         Server.waitFor(StartTest.logIn("zhangsan", "123456")::isFinishing);
         ActivityController<PersonActivity> page = Robolectric.buildActivity(PersonActivity.class).setup();
         PersonActivity person = page.get();
+        pickAndCropAvatar(person);
+        page.pause().stop().destroy();
+        Server.waitFor(() -> ConfigStore.getString(person, "file_path", "").equals("upload/avatar"));
+    }
+
+    /** Picks a picture for the avatar, then crops it, as the gallery and the crop screen answer. */
+    private static void pickAndCropAvatar(PersonActivity person) throws Exception {
         person.findViewById(R.id.avatarView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.first_tv).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(person).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File picture = new File(person.getCacheDir(), "picked.jpg");
         writeJpeg(picture);
         shadowOf(person).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ShadowActivity.IntentForResult crop = shadowOf(person).getNextStartedActivityForResult();
+        assertEquals(2, crop.requestCode);
         writeJpeg(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(person).receiveResult(crop.intent, Activity.RESULT_OK, null);
-        page.pause().stop().destroy();
-        Server.waitFor(() -> ConfigStore.getString(person, "file_path", "").equals("upload/avatar"));
     }
 
     /** Opens the edit screen the profile started for result 5. */

@@ -291,16 +291,8 @@ public class CourseTest {
         Activity list = next(home);
         assertEquals("课程专题", ((TextView) list.findViewById(R.id.course_list_title)).getText().toString());
         Server.waitFor(() -> count(list, R.id.more_courses_recycler) == 20);
-    }
-
-    @Test
-    public void aClassifiedPageLostToANetworkErrorIsAskedForAgain() throws Exception {
-        HomeActivity home = home(1);
-        home.findViewById(R.id.rl_classify_entry).performClick();
-        Activity list = next(home);
-        Server.waitFor(() -> count(list, R.id.more_courses_recycler) == 20);
         SwipyRefreshLayout refresh = list.findViewById(R.id.more_courses_refresh);
-        server.stop();
+        server.stop(); // a next page lost to a network error is asked for again
         pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
         Server.waitFor(() -> !refresh.isRefreshing());
         Server.start();
@@ -337,27 +329,17 @@ public class CourseTest {
                 .putExtra("coursename", "Java 入门").putExtra("course_id", "1");
         Activity mates = Robolectric.buildActivity(ACourseActivity2.class, intent).setup().get();
         Server.waitFor(() -> count(mates, R.id.aCourse_L2) == 2);
-        ((EditText) mates.findViewById(R.id.Search_E1)).setText("李四");
-        mates.findViewById(R.id.search_B1).performClick();
-        Server.waitFor(() -> count(mates, R.id.aCourse_L2) == 1);
-    }
-
-    @Test
-    public void clearingTheClassmateSearchBringsBackEveryClassmate() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ACourseActivity2.class)
-                .putExtra("coursename", "Java 入门").putExtra("course_id", "1");
-        Activity mates = Robolectric.buildActivity(ACourseActivity2.class, intent).setup().get();
-        Server.waitFor(() -> count(mates, R.id.aCourse_L2) == 2);
         EditText search = mates.findViewById(R.id.Search_E1);
-        search.setText("李");
+        search.setText("李"); // cleared before any search: every classmate stays
         search.setText("");
         assertEquals(2, count(mates, R.id.aCourse_L2));
         search.setText("李四");
         mates.findViewById(R.id.search_B1).performClick();
         Server.waitFor(() -> count(mates, R.id.aCourse_L2) == 1);
-        mates.findViewById(R.id.search_B1).performClick();
+        mates.findViewById(R.id.search_B1).performClick(); // cleared after a second search: every classmate again
         Server.waitFor(() -> mates.findViewById(R.id.search_B1).isClickable());
         search.setText("");
         assertEquals(2, count(mates, R.id.aCourse_L2));
     }
+
 }

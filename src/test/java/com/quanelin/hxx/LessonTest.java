@@ -254,14 +254,7 @@ public class LessonTest {
         Server.row(list, 0).findViewById(R.id.container).performClick();
         Server.waitFor(() -> "没有可以打开该文件的应用".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
-    }
-
-    @Test
-    public void leavingTheLessonWhileAHandoutDownloadsEndsQuietly() throws Exception {
-        RecyclerView list = page(lesson(111, 11), AssistantPdfFragment.class).getView().findViewById(R.id.recyclerView);
-        Server.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        File file = new File(App.storageRoot + "1/.cache/document/第一章讲义.pdf");
-        file.delete();
+        file.delete(); // downloaded again, and the lesson left before the app hears it ended: it ends quietly
         Server.row(list, 0).findViewById(R.id.container).performClick();
         for (int i = 0; i < 1000 && !file.exists(); i++) Thread.sleep(10); // the download ends while the main looper waits
         Thread.sleep(200);

@@ -90,6 +90,12 @@ public class QuestionTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** A discussion with pictures on lesson 111 of course 1 (nothing in the app starts it: opened directly). */
+    private static ReplyImageDiscussActivity discussion() {
+        return Robolectric.buildActivity(ReplyImageDiscussActivity.class,
+                new Intent().putExtra("course_id", 1).putExtra("tree_id", 111)).setup().get();
+    }
+
     /** Writes a small JPEG where a camera or cropper would. */
     private static void photo(File file) throws Exception {
         file.getParentFile().mkdirs();
@@ -269,8 +275,7 @@ public class QuestionTest {
     @Test
     public void aDiscussionWithAPhotoIsStoredAndACancelledPickAddsNothing() throws Exception {
         ConfigStore.putInt2(RuntimeEnvironment.getApplication(), "userid", 3);
-        ReplyImageDiscussActivity discuss = Robolectric.buildActivity(ReplyImageDiscussActivity.class,
-                new Intent().putExtra("course_id", 1).putExtra("tree_id", 111)).setup().get();
+        ReplyImageDiscussActivity discuss = discussion();
         RecyclerView images = discuss.findViewById(R.id.image_list_view);
         Server.row(images, 0).findViewById(R.id.id_image_item).performClick();
         assertEquals("拍照", text(popup().getContentView(), R.id.tv_two));
@@ -300,8 +305,7 @@ public class QuestionTest {
     public void twoPhotosInADiscussionAreBothSent() throws Exception {
         // FileProvider keeps the storage roots of the test that used it first; this test has its own
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        ReplyImageDiscussActivity discuss = Robolectric.buildActivity(ReplyImageDiscussActivity.class,
-                new Intent().putExtra("course_id", 1).putExtra("tree_id", 111)).setup().get();
+        ReplyImageDiscussActivity discuss = discussion();
         RecyclerView images = discuss.findViewById(R.id.image_list_view);
         File thumb = new File(Environment.getExternalStorageDirectory(), "thumb.jpg");
         for (int width : new int[]{40, 80}) {
@@ -331,8 +335,7 @@ public class QuestionTest {
             row.moveToNext();
             photo(new File(row.getString(0)));
         }
-        ReplyImageDiscussActivity discuss = Robolectric.buildActivity(ReplyImageDiscussActivity.class,
-                new Intent().putExtra("course_id", 1).putExtra("tree_id", 111)).setup().get();
+        ReplyImageDiscussActivity discuss = discussion();
         RecyclerView images = discuss.findViewById(R.id.image_list_view);
         Server.row(images, 0).findViewById(R.id.id_image_item).performClick();
         popup().getContentView().findViewById(R.id.tv_three).performClick();
