@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanelin.hxx.R;
-import com.quanelin.hxx.util.view.screen.ScreenUtil;
 
 /**
  * 课程内容列表的标签Fragment
@@ -92,10 +91,7 @@ public class CourseTabIndicatorFragment extends Fragment implements View.OnClick
             public void onGlobalLayout() {
                 DisplayMetrics dm = new DisplayMetrics();
                 getActivity().getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
-                if (ScreenUtil.isLandscape(getContext()))
-                    screenWidth = dm.widthPixels;
-                else
-                    screenWidth = dm.widthPixels;
+                screenWidth = dm.widthPixels;
 
                 // The indicator's width is only known after layout, which is why this runs in the
                 // global layout listener.
