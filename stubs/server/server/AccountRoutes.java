@@ -41,7 +41,7 @@ final class AccountRoutes {
             String mobile = q.str("mobile");
             if (mobile == null || !mobile.matches("1\\d{10}")) return fail("请输入正确的手机号");
             JsonObject v = st.newVerification(mobile);
-            return ok("验证码已发送", obj("verification_id", s(v, "verification_id"), "code", s(v, "code")));
+            return ok("验证码已发送", obj("verification_id", s(v, "verification_id")));
         });
 
         srv.route("/api/user/register", q -> {

@@ -65,8 +65,8 @@ public class MyQuetionDetailActivity extends AppCompatActivity implements View.O
      */
     private boolean canSend=true;
     /**
-     * Paging cursor sent as time_limit. It is "0" for the first request and after a successful
-     * post, the last loaded reply's create time after a non-empty page, and the current time when
+     * Paging cursor sent as time_limit. It is "0" for the first request, the last loaded reply's
+     * create time after a non-empty page or a successful post, and the current time when
      * refreshing an empty list.
      */
     private String timeLimit="0";
@@ -322,8 +322,6 @@ public class MyQuetionDetailActivity extends AppCompatActivity implements View.O
                 Gson gson=new Gson();
                 EasyMessage easyMessage=gson.fromJson(response,EasyMessage.class);
                 if (TextUtils.equals("成功",easyMessage.getMessage()) && easyMessage.isSuccess()){
-                    // The cursor resets to "0" after a successful post.
-                    timeLimit="0";
                     // The new reply is added locally with id "-1", the local current time and the
                     // stored profile values. It is not re-read from the server.
                     replies.add(new QaItemSonBean("-1",debateId,"",content,
@@ -333,6 +331,9 @@ public class MyQuetionDetailActivity extends AppCompatActivity implements View.O
                             ConfigStore.getString(MyQuetionDetailActivity.this,"icon_path",""),
                             ConfigStore.getString(MyQuetionDetailActivity.this,"file_path",""),
                             "student"));
+                    // The cursor moves to the new reply, so the next load-more does not fetch it
+                    // or the replies above it again.
+                    timeLimit=replies.get(replies.size()-1).getCreate_time();
                     finishLoading();
                 }else {
                     ToastUtil.show(MyQuetionDetailActivity.this,"数据请求失败");

@@ -41,8 +41,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private int countdown = 60;
     private ImageView backButton;
 
-    private String verifyCode;
-
     private String verificationId;
 
     @Override
@@ -178,7 +176,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * 检测是否填写完整，验证码是否正确，两次密码是否相同
+     * 检测是否填写完整，两次密码是否相同；验证码由服务器在注册时核对
      */
     private void checkInput(){
 
@@ -187,8 +185,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 ||TextUtils.isEmpty(passwordEdit.getText().toString())
                 ||TextUtils.isEmpty(confirmEdit.getText().toString())){
             Toast.makeText(this, "请检查是否全部填写",Toast.LENGTH_SHORT).show();
-        }else if(!TextUtils.equals(verifyCode,codeEdit.getText().toString())){
-            Toast.makeText(this, "验证码不正确",Toast.LENGTH_SHORT).show();
         }else if(!TextUtils.equals(confirmEdit.getText().toString(),passwordEdit.getText().toString())){
             Toast.makeText(this, "两次密码不相同",Toast.LENGTH_SHORT).show();
         }else {
@@ -210,7 +206,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 VerrifyInfo verrifyInfo=new Gson().fromJson(s,VerrifyInfo.class);
 
                 if (verrifyInfo.isSuccess()){
-                    verifyCode = verrifyInfo.getDataan().getCode();
                     verificationId = verrifyInfo.getDataan().getVerification_id();
                     countdown = 60;
                     startCountdown();

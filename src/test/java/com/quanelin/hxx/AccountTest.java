@@ -118,7 +118,7 @@ public class AccountTest {
     @Test
     public void registerRefusesAMismatchedCodeAndATakenPhone() {
         RegisterActivity register = fillRegister("13900000008", "0000000");
-        toast("验证码不正确");
+        toast("验证码错误");
         assertNull(server.getStore().passwordOf("13900000008"));
 
         register = fillRegister("13800000001", null);
@@ -173,17 +173,22 @@ public class AccountTest {
     public void settingsTabOffersANewerVersionAndLogsOutToLogin() {
         server.getStore().setUpdate(12, "1.1", "/download/hxx-1.1.apk");
         ConfigStore.putString2(RuntimeEnvironment.getApplication(), "XG_TOKEN", "token");
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        ActivityController<HomeActivity> page = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = page.get();
         home.findViewById(R.id.lat_rb_mine).performClick();
         home.findViewById(R.id.setting_item_update).performClick();
         Server.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent offer = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, offer.getAction());
         assertEquals(server.getBaseUrl() + "/download/hxx-1.1.apk", offer.getDataString());
+        StartTest.installed(12, "1.1");
+        click(home, R.id.setting_item_update);
+        toast("已是最新版本");
 
         home.findViewById(R.id.item_logout).performClick();
         assertTrue(home.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        page.pause().stop().destroy();
         Server.waitFor(() -> ConfigStore.getString(home, "XG_TOKEN", "").isEmpty());
     }
 
@@ -200,6 +205,9 @@ public class AccountTest {
         }
         home.findViewById(R.id.setting_item).performClick();
         SettingActivity setting = next(home, SettingActivity.class);
+        click(setting, R.id.update_layout);
+        toast("已是最新版本");
+        StartTest.installed(12, "1.2");
         click(setting, R.id.update_layout);
         toast("已是最新版本");
         setting.findViewById(R.id.logout_layout).performClick();

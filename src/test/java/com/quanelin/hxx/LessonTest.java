@@ -56,6 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -272,7 +274,7 @@ public class LessonTest {
     }
 
     @Test
-    public void aPdfAttachmentShowsItsPagesAndANonPdfGoesToAnotherApp() {
+    public void aPdfAttachmentShowsItsPagesAndANonPdfGoesToAnotherApp() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class).putExtra("title", "讲义")
                 .putExtra("url", server.getBaseUrl() + "/files/handout/1.pdf");
         PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
@@ -287,6 +289,22 @@ public class LessonTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(png, view.getDataString());
         assertEquals("image/png", view.getType());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(other).getNextStartedActivity()); // opened once
+
+        PDFActivity left;
+        try (ServerSocket late = new ServerSocket(0)) { // answers only once the user has left
+            left = Robolectric.buildActivity(PDFActivity.class,
+                    intent.putExtra("url", "http://127.0.0.1:" + late.getLocalPort() + "/late.pdf")).setup().get();
+            left.findViewById(R.id.image_back).performClick();
+            try (Socket answer = late.accept()) {
+                answer.getOutputStream().write("HTTP/1.0 404 Not Found\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test

@@ -9,15 +9,20 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -45,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -54,11 +60,13 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +99,21 @@ public class QuestionTest {
     }
 
     /** A discussion with pictures on lesson 111 of course 1 (nothing in the app starts it: opened directly). */
+    /** One touch event with a pointer at each x, y pair. */
+    private static void touch(View view, int action, float... xy) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     private static ReplyImageDiscussActivity discussion() {
         return Robolectric.buildActivity(ReplyImageDiscussActivity.class,
                 new Intent().putExtra("course_id", 1).putExtra("tree_id", 111)).setup().get();
@@ -219,6 +242,11 @@ public class QuestionTest {
         ((EditText) detail.findViewById(R.id.qa_detail_bottom_input)).setText("我用的是 Windows");
         detail.findViewById(R.id.qa_detail_bottom_send_button).performClick();
         Server.waitFor(() -> replies.getAdapter().getItemCount() == 5);
+        // Loading more after the post asks only for replies after the new one.
+        ShadowToast.reset();
+        detail.onLoadMore();
+        Server.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, replies.getAdapter().getItemCount());
     }
 
     @Test
@@ -228,8 +256,29 @@ public class QuestionTest {
         RecyclerView files = answer.findViewById(R.id.rv_file_list), thumbs = answer.findViewById(R.id.rv_thumb_list);
         RecyclerView comments = answer.findViewById(R.id.lv_comment_list);
         Server.waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        RecyclerView repliesOfComment = Server.row(comments, 0).findViewById(R.id.id_reply_list);
+        assertNull(Server.row(repliesOfComment, 0).findViewById(R.id.id_delete)); // a reply row is not a comment row
         assertEquals("第一章答疑", text(answer.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(2, thumbs.getAdapter().getItemCount());
+        // A picture turned by two fingers settles on a quarter turn, even when touched again while it settles.
+        Server.row(thumbs, 0).findViewById(R.id.id_image_item).performClick();
+        answer.getFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        View photo = ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.pager)).getChildAt(0);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(photo, MotionEvent.ACTION_DOWN, 400, 900);
+        touch(photo, MotionEvent.ACTION_POINTER_DOWN | second, 400, 900, 600, 900);
+        touch(photo, MotionEvent.ACTION_MOVE, 400, 900, 600, 900);
+        touch(photo, MotionEvent.ACTION_MOVE, 400, 900, 573, 1000);
+        touch(photo, MotionEvent.ACTION_POINTER_UP | second, 400, 900, 573, 1000);
+        touch(photo, MotionEvent.ACTION_UP, 400, 900); // it starts to settle and is touched again at once
+        touch(photo, MotionEvent.ACTION_DOWN, 400, 900);
+        touch(photo, MotionEvent.ACTION_MOVE, 400, 1000);
+        touch(photo, MotionEvent.ACTION_UP, 400, 1000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        float[] matrix = new float[9];
+        ((ImageView) photo).getImageMatrix().getValues(matrix);
+        assertEquals(0, matrix[Matrix.MSKEW_Y], 0.001);
         Server.row(files, 0).performClick();
         PDFActivity pdf = start(PDFActivity.class, shadowOf(answer).getNextStartedActivity());
         Server.waitFor(() -> pdf.findViewById(R.id.tv_loading).getVisibility() == View.GONE);

@@ -3,6 +3,7 @@ package com.quanelin.hxx;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -57,6 +58,14 @@ public class StartTest {
         return splash;
     }
 
+    /** Sets the version of the app as installed. */
+    static void installed(int versionCode, String versionName) {
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.versionCode = versionCode;
+        info.versionName = versionName;
+    }
+
     @Test
     public void splashOpensLoginWithNothingSavedAndHomeWithNameAndPassword() throws Exception {
         Intent next = shadowOf(countDown()).getNextStartedActivity();
@@ -66,6 +75,11 @@ public class StartTest {
         ConfigStore.putString2(RuntimeEnvironment.getApplication(), "userpsw", "123456");
         next = shadowOf(countDown()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        left.onBackPressed();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
@@ -82,6 +96,9 @@ public class StartTest {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        installed(12, "1.1");
+        assertEquals(LoginActivity.class.getName(), shadowOf(countDown()).getNextStartedActivity().getComponent().getClassName());
     }
 
     static LoginActivity logIn(String name, String password) {

@@ -53,7 +53,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private SpotsDialog progressDialog;
 
     private int countdownSeconds = 60;  //倒计时 60s
-    private String verifyCode;     //验证码
 
     @Override
     public void onClick(View v) {
@@ -216,7 +215,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 VerrifyInfo verrifyInfo = gson.fromJson(result, VerrifyInfo.class);
 
                 if (verrifyInfo.isSuccess()) {
-                    verifyCode = verrifyInfo.getDataan().getCode();
                     countdownSeconds = 60;
                     startCountdown();
                     sendCodeButton.setClickable(false);
@@ -269,12 +267,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 TextUtils.isEmpty(passwordEdit.getText().toString()) ||
                 TextUtils.isEmpty(confirmPasswordEdit.getText().toString())) {
             Toast.makeText(context, "请检查是否全部填写", Toast.LENGTH_SHORT).show();
-            return;
-        }
-
-        //验证码是否正确
-        if (!TextUtils.equals(verifyCode, codeEdit.getText().toString())) {
-            Toast.makeText(context, "验证码不正确", Toast.LENGTH_SHORT).show();
             return;
         }
 

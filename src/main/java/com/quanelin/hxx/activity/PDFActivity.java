@@ -48,9 +48,9 @@ public class PDFActivity extends AppCompatActivity implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message message) {
-        // Both the failure path and the finish path post message 1. This hides the loading text
-        // and decides how to show the document.
-        if (message.what == 1) {
+        // The finish path posts message 1 once, after a failed type check too. This hides the
+        // loading text and decides how to show the document, unless the user has left.
+        if (message.what == 1 && !isFinishing()) {
             loadingView.setVisibility(View.GONE);
             showPdf();
         }
@@ -87,13 +87,11 @@ public class PDFActivity extends AppCompatActivity implements Handler.Callback {
                             if (!"pdf".equals(fileType)) {
                                 loadFailed = true;
                                 pdfFile = null;
-                                handler.sendEmptyMessage(0x01);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                             loadFailed = true;
                             pdfFile = null;
-                            handler.sendEmptyMessage(0x01);
                         }
                     }
 
@@ -133,6 +131,13 @@ public class PDFActivity extends AppCompatActivity implements Handler.Callback {
                     })
                     .load();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops a download still running, so nothing is shown after the user has left.
+        loadFailed = true;
+        super.onDestroy();
     }
 
     protected void onInitFinished() {

@@ -75,7 +75,7 @@ public class AnswerReplyAdapter2 extends RecyclerView.Adapter<AnswerReplyAdapter
 
     @Override
     public AnswerReplyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_answer_reply, viewGroup, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_answer_reply_inner, viewGroup, false);
         return new AnswerReplyViewHolder(view);
     }
 

@@ -18,10 +18,10 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         context = this;
-        // The content view is set before initView, so findViewById in subclasses finds the
-        // layout's views.
-        setContentView(createContentView(savedInstanceState));
         super.onCreate(savedInstanceState);
+        // The content view is set after the fragment host is ready and before initView, so
+        // findViewById in subclasses finds the layout's views.
+        setContentView(createContentView(savedInstanceState));
         // Fixed order: find views, then load data, then attach listeners. Subclasses rely on each
         // step's fields from the step before.
         initView();//初始化View

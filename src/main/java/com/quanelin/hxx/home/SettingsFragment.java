@@ -71,10 +71,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         //得到本机的信息
                         String lastVersionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
                         newVersionCode =info.getInt("versioncode");
-                        //服务器版本号大于写定的本地版本号 11 时打开下载地址
-                        if (newVersionCode > 11) {
+                        //服务器版本号大于本机版本号时打开下载地址
+                        if (newVersionCode > getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionCode) {
                             // "url" is read only in the update branch, so a reply with a version
-                            // code of 11 or lower may leave it out.
+                            // code no higher than the installed one may leave it out.
                             url = info.getString("url");
                             Uri uri = Uri.parse(url);
                             // ACTION_VIEW hands the address to whatever app handles that URI, so
@@ -198,7 +198,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         Log.d("XG", "反注册成功" + i);
                         // The stored push token is cleared only after a successful unregister. On
                         // failure it is kept.
-                        ConfigStore.putString2(getActivity(), "XG_TOKEN", "");
+                        ConfigStore.putString2(activity, "XG_TOKEN", "");
                     }
 
                     @Override

@@ -50,10 +50,11 @@ public class YH_SlidingMenu extends HorizontalScrollView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Runs once. Child 0 must be a LinearLayout whose children 0, 1 and 2 are the left menu,
-        // main view and right menu. Widths are written before super.onMeasure so this pass uses
-        // them.
+        // main view and right menu, each as wide as this view. Widths are written before
+        // super.onMeasure so this pass uses them.
         if (!initialized) {
             //初始化view
+            mainWidth = leftWidth = rightWidth = MeasureSpec.getSize(widthMeasureSpec);
             contentLayout = (LinearLayout) getChildAt(0);
             leftMenu = (ViewGroup) contentLayout.getChildAt(0);
             mainView = (ViewGroup) contentLayout.getChildAt(1);

@@ -70,7 +70,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * The dialog is shown before the request and closed in both onSuccess and onError; onStart
-     * does nothing. The reply is read as {"info": {"versionname": ..., "url": ...}}.
+     * does nothing. The reply is read as {"info": {"versionname", "versioncode", "url"}}.
      */
     private void checkUpdate() {
     	final SpotsDialog dialog = new SpotsDialog(this, R.style.customDialog);
@@ -93,10 +93,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     String version = update_info.getString("versionname");
                     PackageInfo packInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                     String localVersion = packInfo.versionName;
-                    // This is a plain string comparison, so any mismatch, older or newer, opens
-                    // the link. E.g. remote "1.2" against local "1.3" still opens it; only an
-                    // exact match shows the up-to-date toast.
-                    if (!version.equals(localVersion)) {
+                    // Only a versioncode greater than the installed one opens the link; an equal
+                    // or older one shows the up-to-date toast.
+                    if (update_info.getInt("versioncode") > packInfo.versionCode) {
                         // A missing "url" throws JSONException here, before any activity starts.
                         Uri uri = Uri.parse(update_info.getString("url"));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

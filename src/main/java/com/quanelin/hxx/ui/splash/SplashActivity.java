@@ -82,8 +82,8 @@ public class SplashActivity extends BaseActivity {
 
                     String currentName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                     // An update is offered only when the server's versioncode is greater than the
-                    // fixed value 11. The installed version is read but not compared.
-                    if (newVersionCode > 11) {
+                    // installed one.
+                    if (newVersionCode > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
                         downloadUrl = jsonInfo.getString("url");
                         hasUpdate = true;
                     } else {
@@ -193,6 +193,10 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Left with back during the countdown: nothing more is shown or opened.
+                if (isFinishing()) {
+                    return;
+                }
                 countdown--;
                 countText.setText(countdown + "");
                 if (countdown == 0) {
