@@ -69,10 +69,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         JSONObject info = mainObject.getJSONObject("info");
                         newVersionName = info.getString("versionname");
                         //得到本机的信息
-                        String lastVersionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+                        int lastVersionCode = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionCode;
                         newVersionCode =info.getInt("versioncode");
                         //服务器版本号大于本机版本号时打开下载地址
-                        if (newVersionCode > getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionCode) {
+                        if (newVersionCode > lastVersionCode) {
                             // "url" is read only in the update branch, so a reply with a version
                             // code no higher than the installed one may leave it out.
                             url = info.getString("url");

@@ -92,7 +92,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     JSONObject update_info = json_class.getJSONObject("info");
                     String version = update_info.getString("versionname");
                     PackageInfo packInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-                    String localVersion = packInfo.versionName;
                     // Only a versioncode greater than the installed one opens the link; an equal
                     // or older one shows the up-to-date toast.
                     if (update_info.getInt("versioncode") > packInfo.versionCode) {

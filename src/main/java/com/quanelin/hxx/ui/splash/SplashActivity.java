@@ -80,10 +80,10 @@ public class SplashActivity extends BaseActivity {
                     int newVersionCode = jsonInfo.getInt("versioncode");
                     String newVersionName = jsonInfo.getString("versionname");
 
-                    String currentName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                    int currentCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                     // An update is offered only when the server's versioncode is greater than the
                     // installed one.
-                    if (newVersionCode > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
+                    if (newVersionCode > currentCode) {
                         downloadUrl = jsonInfo.getString("url");
                         hasUpdate = true;
                     } else {
